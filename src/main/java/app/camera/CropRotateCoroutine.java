@@ -1,0 +1,147 @@
+package app.camera;
+
+import B.E0_2;
+
+import H.K_2;
+import H.m0_2;
+
+import K8.w_2;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+
+import l5.N5_2;
+import l5.Q7_2;
+import l5.t6_2;
+
+/** Rotates the frame, optionally inverts it, encodes it as JPEG and reports it with the barcodes. */
+public final class CropRotateCoroutine extends Q8.h_2 implements Y8.p_2 {
+    /**
+     * Takes over imageProxy and closes it once the result is sent.
+     */
+    public final Z8.r bitmapHolder;
+    public final E0_2 imageProxy;
+    public final m_2 owner;
+    public final ArrayList results;
+
+    public CropRotateCoroutine(
+            Z8.r bitmapHolder,
+            E0_2 imageProxy,
+            m_2 owner,
+            ArrayList results,
+            O8.d_2 completion
+    ) {
+        super(
+                2,
+                completion
+        );
+        this.bitmapHolder = bitmapHolder;
+        this.imageProxy = imageProxy;
+        this.owner = owner;
+        this.results = results;
+    }
+
+    @Override
+    public final Object h(Object first, Object second) {
+        l9.u_2 scope =
+                (l9.u_2) first;
+        O8.d_2 completion =
+                (O8.d_2) second;
+        CropRotateCoroutine instance =
+                (CropRotateCoroutine) j(
+                        completion,
+                        scope
+                );
+        w_2 unit = w_2.a;
+        instance.n(
+                unit
+        );
+        return unit;
+    }
+
+    @Override
+    public final O8.d_2 j(O8.d_2 completion, Object value) {
+        return new CropRotateCoroutine(
+                this.bitmapHolder,
+                this.imageProxy,
+                this.owner,
+                this.results,
+                completion
+        );
+    }
+
+    @Override
+    public final Object n(Object value) {
+        // The rotation is 90 when owner.h is null or has no current value.
+        int rotationDegrees = 90;
+        N5_2.b(value);
+        Bitmap cachedBitmap = (Bitmap) this.bitmapHolder.w;
+        // A bitmap cached in bitmapHolder.w is reused; otherwise the frame is converted by t6_2.a.
+        Bitmap bitmap =
+                cachedBitmap == null ? t6_2.a(imageProxy) : cachedBitmap;
+        X.b_2 imageRotation =
+                owner.h;
+        K_2 currentImageRotation = imageRotation != null ? imageRotation.b() : null;
+        if (currentImageRotation != null) {
+            rotationDegrees = ((m0_2) currentImageRotation).a.c();
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate((float) rotationDegrees);
+        // createBitmap may return the source itself when nothing changes, so the source is only
+        // recycled below when a new bitmap came back.
+        Bitmap bitmap2 =
+                Bitmap.createBitmap(
+                        bitmap,
+                        0,
+                        0,
+                        bitmap.getWidth(),
+                        bitmap.getHeight(),
+                        matrix,
+                        true
+                );
+        Z8.h_2.d(bitmap2, "createBitmap(...)");
+        // With q set, the Q7_2.a result replaces the rotated bitmap, which is recycled at once.
+        if (this.owner.q) {
+            Bitmap processed = Q7_2.a(bitmap2);
+            bitmap2.recycle();
+            bitmap2 = processed;
+        }
+
+        if (!bitmap.equals(bitmap2)) {
+            bitmap.recycle();
+        }
+
+        ByteArrayOutputStream byteArrayOutputStream =
+                new ByteArrayOutputStream();
+        // JPEG quality 80 on a 0 to 100 scale.
+        bitmap2.compress(
+                Bitmap.CompressFormat.JPEG,
+                80,
+                byteArrayOutputStream
+        );
+
+        byte[] bytes = byteArrayOutputStream.toByteArray();
+
+        // The size reported is after rotation, so a 640x480 frame rotated 90 degrees reports
+        // 480x640.
+        int width = bitmap2.getWidth();
+        int height = bitmap2.getHeight();
+        this.owner.c.d(
+                this.results,
+                bytes,
+                width,
+                height
+        );
+
+        // The bitmap is recycled and the frame closed only after d returns, so d receives only the
+        // encoded bytes.
+        bitmap2.recycle();
+        imageProxy.close();
+
+        w_2 unit = w_2.a;
+        return unit;
+    }
+}

@@ -1,0 +1,43 @@
+package app.permissions;
+
+import Z8.h_2;
+
+import android.app.Activity;
+
+import b7.a_2;
+
+import s8.u_2;
+
+public final class PermissionResultHandler implements u_2 {
+
+    public Activity activity;
+
+    public a_2 pendingResult;
+
+    @Override
+    public boolean onRequestPermissionsResult(
+        int requestCode,
+        String[] permissions,
+        int[] grantResults
+    ) {
+        h_2.e(permissions, "permissions");
+        h_2.e(grantResults, "grantResults");
+        // Only request code 1001 is handled here; returning false leaves other codes and unmatched
+        // results to other listeners.
+        if (requestCode != 1001) {
+            return false;
+        }
+        a_2 result = this.pendingResult;
+        if (result == null) {
+            return false;
+        }
+
+        // An empty result array counts as denied.
+        boolean granted =
+            grantResults.length != 0 && grantResults[0] == 0;
+        result.a.b(granted);
+        // Cleared so a repeated result cannot complete the same pending request twice.
+        this.pendingResult = null;
+        return true;
+    }
+}
