@@ -19,7 +19,7 @@ import logging.KeyboardLog;
 
 import maps.MapUtils;
 
-import messaging.PluginChannel;
+import s8.MethodChannel;
 
 import plugin.HostPlugin;
 
@@ -27,7 +27,7 @@ import protection.ProtectionWrapper;
 
 import tasks.TaskRunnable;
 
-import tuples.KeyValue;
+import K8.Pair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,11 +121,11 @@ public final class InsetsAnimationCallback extends AnimationCallback {
             default: {
                 String message = "Insets animation callback - onPrepare() - current keyboard state: " + ((KeyboardTracker) this.data).state;
                 if (KeyboardLog.enabled) {
-                    PluginChannel logChannel = KeyboardLog.channel;
+                    MethodChannel logChannel = KeyboardLog.channel;
                     if (logChannel == null) {
                         Log.v("super_keyboard", message);
                     } else {
-                        logChannel.invoke("log", MapUtils.of(new KeyValue("level", "v"), new KeyValue("message", message)), null);
+                        logChannel.invoke("log", MapUtils.of(new Pair("level", "v"), new Pair("message", message)), null);
                     }
                 }
                 return;
@@ -293,7 +293,7 @@ public final class InsetsAnimationCallback extends AnimationCallback {
                 tracker.keyboardHeight = insetsImpl.getInsets(8).bottom / tracker.density;
                 tracker.bottomGestureHeight = insetsImpl.getInsets(32).bottom / tracker.density;
                 KeyboardLog.logVerbose("On progress keyboard height: " + tracker.keyboardHeight + ", is IME visible: " + insetsImpl.isVisible(8));
-                PluginChannel channel = tracker.channel;
+                MethodChannel channel = tracker.channel;
                 channel.invoke("onProgress", tracker.stateMap(), null);
                 return insets;
             }
@@ -331,11 +331,11 @@ public final class InsetsAnimationCallback extends AnimationCallback {
             default: {
                 String message = "Insets animation callback - onStart() - current keyboard state: " + ((KeyboardTracker) this.data).state;
                 if (KeyboardLog.enabled) {
-                    PluginChannel logChannel = KeyboardLog.channel;
+                    MethodChannel logChannel = KeyboardLog.channel;
                     if (logChannel == null) {
                         Log.v("super_keyboard", message);
                     } else {
-                        logChannel.invoke("log", MapUtils.of(new KeyValue("level", "v"), new KeyValue("message", message)), null);
+                        logChannel.invoke("log", MapUtils.of(new Pair("level", "v"), new Pair("message", message)), null);
                     }
                 }
                 return bounds;

@@ -25,6 +25,8 @@ import androidx.annotation.NonNull;
 
 import app.bridevia.ru.update.InstallResultReceiver;
 
+import app.tasks.DispatchRunnable;
+
 import i9.StringsKt;
 
 import java.io.File;
@@ -232,7 +234,7 @@ public final class ApkInstallerPlugin implements
         break;
       case "sweepStaleApks":
         // Runs after any queued install or delete; the result is posted back to the main thread.
-        executor.execute(() -> sweepStaleApks(result));
+        executor.execute(new DispatchRunnable(15, this, result));
         break;
       default:
         result.notImplemented();
@@ -336,7 +338,7 @@ public final class ApkInstallerPlugin implements
     // Set on the main thread before queueing, so a second install call sees BUSY at once.
     pendingInstall = new PendingInstall(1, result, file);
     // The PackageInstaller work and file I/O stay off the main thread.
-    executor.execute(() -> doInstall(file));
+    executor.execute(new DispatchRunnable(16, this, file));
   }
 
   // Streams the APK into a PackageInstaller session and commits it; the outcome arrives as a

@@ -64,7 +64,7 @@ public final class ActionFunction extends Z8.g_2 implements Y8.l_2 {
             case 1:
                 s8.u_2 listener = (s8.u_2) value;
                 Z8.h_2.e(listener, "p0");
-                ((i8.c_2) this.x).c(
+                ((p8.ActivityPluginBinding) this.x).addRequestPermissionsResultListener(
                         listener
                 );
                 return w_2.a;

@@ -32,12 +32,12 @@ import java.util.AbstractCollection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import l5.L7_2;
+import logging.KeyboardLog;
 
 import y1.z_2;
 
 /** Shared callback whose behaviour is selected by {@code kind}. */
-public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2, s8.o_2,
+public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2, s8.MethodCallHandler,
         q.a_2, e1.k_2, f1.t_2 {
     /**
      * The target's type depends on kind and is cast unchecked, so a mismatched pair fails with
@@ -177,17 +177,17 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
     }
 
     @Override
-    public void onMethodCall(s8.n_2 call, s8.p_2 result) {
-        // Each branch replies exactly once: b for known methods, a() for unknown method names.
+    public void onMethodCall(s8.MethodCall call, s8.Result result) {
+        // Each branch replies exactly once: success for known methods, notImplemented for unknown ones.
         switch (this.kind) {
             case 8: {
-                d4.b_2 logger = (d4.b_2) this.target;
+                plugin.HostPlugin logger = (plugin.HostPlugin) this.target;
                 Z8.h_2.e(call, "call");
-                String method = call.a;
+                String method = call.method;
                 if (Z8.h_2.a(method, "startLogging")) {
                     Boolean bool = (Boolean)
-                            call.a("sendPlatformLogsToDart");
-                    s8.q_2 channel;
+                            call.argument("sendPlatformLogsToDart");
+                    s8.MethodChannel channel;
                     // A missing sendPlatformLogsToDart counts as false. With the flag set and
                     // logger.w null, the call aborts and no reply is sent.
                     if (bool != null ? bool : false) {
@@ -199,20 +199,20 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                     } else {
                         channel = null;
                     }
-                    // The logging state lives in static fields of L7_2, so it is shared by every
+                    // The logging state lives in static fields of KeyboardLog, so it is shared by every
                     // dispatcher.
-                    L7_2.a = true;
-                    L7_2.b = channel;
-                    r8.p_2 r = (r8.p_2) result;
-                    r.b(null);
+                    KeyboardLog.enabled = true;
+                    KeyboardLog.channel = channel;
+                    s8.Result r = result;
+                    r.success(null);
                 } else if (Z8.h_2.a(method, "stopLogging")) {
-                    L7_2.a = false;
-                    L7_2.b = null;
-                    r8.p_2 r = (r8.p_2) result;
-                    r.b(null);
+                    KeyboardLog.enabled = false;
+                    KeyboardLog.channel = null;
+                    s8.Result r = result;
+                    r.success(null);
                 } else {
-                    r8.p_2 r = (r8.p_2) result;
-                    r.a();
+                    s8.Result r = result;
+                    r.notImplemented();
                 }
                 return;
             }
@@ -220,9 +220,9 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                 B8.q_2 fileHandler = (B8.q_2) this.target;
                 Activity activity = fileHandler.a;
                 Z8.h_2.e(call, "call");
-                String path = (String) call.a("path");
-                String mimeType = (String) call.a("mimeType");
-                String method = call.a;
+                String path = (String) call.argument("path");
+                String mimeType = (String) call.argument("mimeType");
+                String method = call.method;
                 if (Z8.h_2.a(method, "share")) {
                     Uri uri = fileHandler.a(path);
                     boolean available = false;
@@ -247,8 +247,8 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                         }
                     }
                     // Reports true only when the chooser started; a null URI gives false.
-                    r8.p_2 r = (r8.p_2) result;
-                    r.b(available);
+                    s8.Result r = result;
+                    r.success(available);
                 } else if (Z8.h_2.a(method, "open")) {
                     Uri uri = fileHandler.a(path);
                     // Result is "done", "noApp" when nothing handles the type, or "error" for a
@@ -270,11 +270,11 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                             status = "error";
                         }
                     }
-                    r8.p_2 r = (r8.p_2) result;
-                    r.b(status);
+                    s8.Result r = result;
+                    r.success(status);
                 } else {
-                    r8.p_2 r = (r8.p_2) result;
-                    r.a();
+                    s8.Result r = result;
+                    r.notImplemented();
                 }
                 return;
             }
@@ -282,8 +282,8 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                 MainActivity activity = (MainActivity) this.target;
                 Uri exampleUrl = MainActivity.EXAMPLE_URL;
                 Z8.h_2.e(call, "call");
-                if (Z8.h_2.a(call.a, "openInBrowser")) {
-                    String url = (String) call.a("url");
+                if (Z8.h_2.a(call.method, "openInBrowser")) {
+                    String url = (String) call.argument("url");
                     activity.getClass();
                     boolean success = false;
 
@@ -341,18 +341,18 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                             }
                         }
                     }
-                    r8.p_2 r = (r8.p_2) result;
-                    r.b(success);
+                    s8.Result r = result;
+                    r.success(success);
                 } else {
-                    r8.p_2 r = (r8.p_2) result;
-                    r.a();
+                    s8.Result r = result;
+                    r.notImplemented();
                 }
                 return;
             }
             case 26: {
                 l3.a_2 proximity = (l3.a_2) this.target;
                 Z8.h_2.e(call, "call");
-                String method = call.a;
+                String method = call.method;
                 if (Z8.h_2.a(method, "start")) {
                     // Start does nothing while e is set or when there is no sensor. Delay 3 is
                     // SENSOR_DELAY_NORMAL.
@@ -377,35 +377,35 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                             }
                         }
                     }
-                    r8.p_2 r = (r8.p_2) result;
-                    r.b(null);
+                    s8.Result r = result;
+                    r.success(null);
                 } else if (Z8.h_2.a(method, "stop")) {
                     proximity.a();
-                    r8.p_2 r = (r8.p_2) result;
-                    r.b(null);
+                    s8.Result r = result;
+                    r.success(null);
                 } else {
-                    r8.p_2 r = (r8.p_2) result;
-                    r.a();
+                    s8.Result r = result;
+                    r.notImplemented();
                 }
                 return;
             }
             default: {
                 Activity activity = (Activity) this.target;
                 Z8.h_2.e(call, "call");
-                if (Z8.h_2.a(call.a, "setBlocked")) {
+                if (Z8.h_2.a(call.method, "setBlocked")) {
                     // Only a Boolean true blocks; a missing or other value unblocks. 8192 is
                     // FLAG_SECURE, and the state is kept in static m5.x_2.a.
-                    m5.x_2.a = Z8.h_2.a(call.a("blocked"), true);
+                    m5.x_2.a = Z8.h_2.a(call.argument("blocked"), true);
                     if (m5.x_2.a) {
                         activity.getWindow().addFlags(8192);
                     } else {
                         activity.getWindow().clearFlags(8192);
                     }
-                    r8.p_2 r = (r8.p_2) result;
-                    r.b(null);
+                    s8.Result r = result;
+                    r.success(null);
                 } else {
-                    r8.p_2 r = (r8.p_2) result;
-                    r.a();
+                    s8.Result r = result;
+                    r.notImplemented();
                 }
                 return;
             }

@@ -45,7 +45,7 @@ import analytics.AnalyticsReporter;
 import recording.AudioRecordingTask;
 import recording.SessionParamsHelper;
 
-import tuples.Pair;
+import K8.Pair;
 
 import audio.AudioRecorder;
 import audio.RecordingState;
@@ -74,7 +74,7 @@ import sinks.RecordingSink;
 
 import m3.ApkInstallerPlugin;
 
-import results.ResultSender;
+import s8.Result;
 
 import collections.CollectionsHelper;
 import collections.MapHelper;
@@ -124,9 +124,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
-import util.CloseHelper;
-import util.Preconditions;
-import util.StreamCopier;
+import streams.CloseHelper;
+import streams.Preconditions;
+import streams.StreamCopier;
 
 /**
  * Runs one of many actions on a target and payload chosen by kind, so one Runnable type can be
@@ -388,7 +388,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 case 15: {
                     ApkInstallerPlugin installerPlugin = (ApkInstallerPlugin) this.target;
-                    ResultSender result4 = (ResultSender) this.payload;
+                    Result result4 = (Result) this.payload;
                     installerPlugin.sweepStaleUpdates();
                     // The sweep runs on the current thread, and only the reply is posted to the
                     // main handler.
@@ -464,17 +464,17 @@ public final class DispatchRunnable implements Runnable {
                                     }
                                     // The archive must be strictly newer. An equal versionCode is
                                     // rejected as well.
-                                    if (ApkInstallerPlugin.getVersionCode(archive) <= ApkInstallerPlugin.getVersionCode(installed)) {
-                                        long archiveVersion = ApkInstallerPlugin.getVersionCode(archive);
-                                        long installedVersion = ApkInstallerPlugin.getVersionCode(installed);
+                                    if (ApkInstallerPlugin.versionCodeOf(archive) <= ApkInstallerPlugin.versionCodeOf(installed)) {
+                                        long archiveVersion = ApkInstallerPlugin.versionCodeOf(archive);
+                                        long installedVersion = ApkInstallerPlugin.versionCodeOf(installed);
                                         failure = ApkInstallerPlugin.failureResult("INVALID_APK",
                                                 StringHelper.build(archiveVersion, "APK versionCode ", " is not newer than installed ")
                                                         .append(installedVersion).toString());
                                         break validation;
                                     }
                                     if (sdkInt >= 28) {
-                                        Collection archiveSigners = ApkInstallerPlugin.getSigningCertificates(archive);
-                                        Collection installedSigners = ApkInstallerPlugin.getSigningCertificates(installed);
+                                        Collection archiveSigners = ApkInstallerPlugin.signaturesOf(archive);
+                                        Collection installedSigners = ApkInstallerPlugin.signaturesOf(installed);
                                         // The signer check is skipped when either side has no
                                         // certificates. Otherwise at least one certificate must be
                                         // shared.
@@ -594,7 +594,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 20: {
-                    ResultSender resultSender = ((FileSelectorHandler) this.target).resultSender;
+                    Result resultSender = ((FileSelectorHandler) this.target).resultSender;
                     Object files = this.payload;
                     try {
                         resultSender.success(files);

@@ -1,6 +1,7 @@
 package app.bridevia.ru;
 
 import activity.BaseActivity;
+import activity.HostEngine;
 
 import collections.ArrayHelper;
 import collections.CollectionsHelper;
@@ -11,14 +12,19 @@ import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.os.PowerManager;
 import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
+
+import app.camera.CallbackDispatcher;
 
 import text.MimeChecks;
 import text.StringUtils;
@@ -33,6 +39,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
+
+import s8.MethodChannel;
 
 import share.ShareHelper;
 
@@ -150,6 +158,19 @@ public final class MainActivity extends BaseActivity {
         handleIncomingIntent(intent);
         setIntent(intent);
         super.onNewIntent(intent);
+    }
+
+    // Registers the app's own channels with the host engine.
+    @Override
+    public final void configureFlutterEngine(HostEngine engine) {
+        new MethodChannel(engine, "app.bridevia.ru/file").setMethodCallHandler(new CallbackDispatcher(24, new B8.q_2(this)));
+        new MethodChannel(engine, "app.bridevia.ru/browser").setMethodCallHandler(new CallbackDispatcher(25, this));
+        SensorManager sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
+        PowerManager power = (PowerManager) getSystemService(POWER_SERVICE);
+        l3.a_2 proximity = new l3.a_2(sensors, sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY),
+                power.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "app:proximity"));
+        new MethodChannel(engine, "app.bridevia.ru/proximity").setMethodCallHandler(new CallbackDispatcher(26, proximity));
+        new MethodChannel(engine, "app.bridevia.ru/screen").setMethodCallHandler(new CallbackDispatcher(1, this));
     }
 
     /**

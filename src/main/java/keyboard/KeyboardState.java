@@ -1,0 +1,8 @@
+package keyboard;
+
+public enum KeyboardState {
+    Opening,
+    Open,
+    Closing,
+    Closed
+}

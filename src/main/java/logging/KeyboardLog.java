@@ -1,0 +1,29 @@
+package logging;
+
+import K8.Pair;
+
+import android.util.Log;
+
+import maps.MapUtils;
+
+import s8.MethodChannel;
+
+/** The keyboard plugin's log switch: off, to the platform log, or (channel set) to the UI side. */
+public final class KeyboardLog {
+    public static boolean enabled;
+    public static MethodChannel channel;
+
+    public static void logToChannel(String level, String message) {
+        channel.invoke("log", MapUtils.of(new Pair("level", level), new Pair("message", message)), null);
+    }
+
+    public static void logVerbose(String message) {
+        if (enabled) {
+            if (channel == null) {
+                Log.v("super_keyboard", message);
+            } else {
+                logToChannel("v", message);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package m5;
+
+/** How a protobuf integer field is written: varint, zigzag varint, or fixed width. */
+public enum IntEncoding {
+    DEFAULT,
+    SIGNED,
+    FIXED
+}

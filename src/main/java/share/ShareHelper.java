@@ -1,0 +1,4 @@
+package share;
+
+public final class ShareHelper {
+}

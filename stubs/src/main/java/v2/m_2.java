@@ -1,0 +1,5 @@
+// Stand-in for the window library's renamed multicast consumer (one registered listener group).
+package v2;
+
+public class m_2 {
+}
