@@ -11,6 +11,8 @@ import geometry.EdgeInsets;
 import insets.ColorInsetsListener;
 import insets.ViewInsetsHolder;
 
+import viewcompat.InsetsImpl;
+
 public final class ApplyInsetsListener implements View.OnApplyWindowInsetsListener {
     private final ViewInsetsHolder holder;
 
@@ -23,18 +25,14 @@ public final class ApplyInsetsListener implements View.OnApplyWindowInsetsListen
     public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
         if (Build.VERSION.SDK_INT >= 30) {
             // System bars and tappable elements, as the holder's animation callback reads them.
-            holder.currentInsets = EdgeInsets.combine(edges(insets.getInsets(519)),
-                    edges(insets.getInsets(64)));
-            holder.targetInsets = EdgeInsets.combine(edges(insets.getInsetsIgnoringVisibility(519)),
-                    edges(insets.getInsetsIgnoringVisibility(64)));
+            holder.currentInsets = EdgeInsets.combine(InsetsImpl.edges(insets.getInsets(519)),
+                    InsetsImpl.edges(insets.getInsets(64)));
+            holder.targetInsets = EdgeInsets.combine(InsetsImpl.edges(insets.getInsetsIgnoringVisibility(519)),
+                    InsetsImpl.edges(insets.getInsetsIgnoringVisibility(64)));
             for (Object listener : holder.listeners) {
                 ((ColorInsetsListener) listener).insets = holder.targetInsets;
             }
         }
         return insets;
-    }
-
-    private static EdgeInsets edges(android.graphics.Insets i) {
-        return new EdgeInsets(i.left, i.top, i.right, i.bottom);
     }
 }

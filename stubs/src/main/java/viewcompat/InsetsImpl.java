@@ -22,7 +22,7 @@ public final class InsetsImpl {
         return insets.isVisible(typeMask);
     }
 
-    static EdgeInsets edges(Insets i) {
+    public static EdgeInsets edges(Insets i) {
         return new EdgeInsets(i.left, i.top, i.right, i.bottom);
     }
 }
