@@ -173,6 +173,9 @@ public final class ApkInstallerPlugin implements
     }
     if (channel != null) channel.setMethodCallHandler(null);
     channel = null;
+    // Ends the executor's thread once the queued work, and what that work posts back to the main
+    // thread (an install failure still deletes its staged APK here), has run.
+    executor.execute(() -> mainHandler.post(executor::shutdown));
   }
 
   @Override

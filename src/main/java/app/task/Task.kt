@@ -2,6 +2,7 @@ package app.task
 
 import java.io.InputStream
 import java.io.OutputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -63,13 +64,19 @@ class StreamTransferJob(
     }
 }
 
-/** Waits for the transfer's outcome and reports it; a failed transfer reports failed. */
+/**
+ * Waits for the transfer's outcome and reports it; a failed transfer reports failed, a cancelled
+ * one nothing.
+ */
 class TaskCompletionJob(
     private val callback: TaskCallback,
     private val taskGroup: CompletableDeferred<TaskState>,
     private val task: Task
 ) {
     suspend fun run() {
-        callback.onStateChanged(task, runCatching { taskGroup.await() }.getOrDefault(TaskState.failed))
+        callback.onStateChanged(task, runCatching { taskGroup.await() }.getOrElse {
+            if (it is CancellationException) throw it
+            TaskState.failed
+        })
     }
 }

@@ -3,6 +3,7 @@ package app.task
 import android.util.Log
 import java.io.InputStream
 import java.io.OutputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +34,9 @@ suspend fun CoroutineScope.runTaskCoroutine(
         // jobs have finished.
         return taskGroup.await()
 
+    } catch (e: CancellationException) {
+        // The caller was cancelled: not a task failure, so it is passed on unreported.
+        throw e
     } catch (e: Exception) {
         Log.i("TaskRunner", "Exception for taskId ${task.id}: $e")
         callback.onException(e)

@@ -1,7 +1,10 @@
 package app.task
 
 import java.io.*
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Test
@@ -41,5 +44,19 @@ class TaskRunnerTest {
         assertEquals("disk", errors.single().message)
         assertEquals(listOf(TaskState.running, TaskState.failed), atReturn)
         assertEquals(0, out.size())
+    }
+
+    @Test
+    fun cancellingTheCallerIsNeitherAnErrorNorAFailure() = runBlocking {
+        val copying = CompletableDeferred<Unit>()
+        val caller = launch {
+            runTaskCoroutine(Task("t", "g"), cb, ByteArrayInputStream(ByteArray(10)), ByteArray(4),
+                { _, _, _ -> copying.complete(Unit); awaitCancellation() }, out, 10)
+        }
+        copying.await()
+        caller.cancel()
+        caller.join()
+        assertTrue(errors.isEmpty())
+        assertEquals(listOf(TaskState.running), states)
     }
 }
