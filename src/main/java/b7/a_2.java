@@ -1,10 +1,12 @@
 package b7;
 
+import kotlin.jvm.functions.Function1;
+
 /** A pending permission request: a gets the answer (Boolean granted). */
 public final class a_2 {
-    public final Y8.l_2 a;
+    public final Function1 a;
 
-    public a_2(Y8.l_2 a) {
+    public a_2(Function1 a) {
         this.a = a;
     }
 }

@@ -27,7 +27,7 @@ import protection.ProtectionWrapper;
 
 import tasks.TaskRunnable;
 
-import K8.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package keyboard;
 
-import K8.Pair;
+import kotlin.Pair;
 
 import android.view.View;
 import android.view.WindowInsets;

@@ -1,6 +1,6 @@
 package logging;
 
-import K8.Pair;
+import kotlin.Pair;
 
 import android.util.Log;
 

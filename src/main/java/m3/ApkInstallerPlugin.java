@@ -1,6 +1,6 @@
 package m3;
 
-import K8.Pair;
+import kotlin.Pair;
 
 import L8.CollectionsKt;
 import L8.MapsKt;

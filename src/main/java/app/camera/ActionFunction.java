@@ -1,17 +1,20 @@
 package app.camera;
 
-import K8.w_2;
-
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 import l9.a0_2;
 
 /** Function reference whose target call is selected by {@code kind}. */
-public final class ActionFunction extends Z8.g_2 implements Y8.l_2 {
+public final class ActionFunction extends FunctionReferenceImpl implements Function1 {
     /**
-     * Selects which cast of x and which call b performs; every kind except 0 returns unit.
+     * Selects which cast of receiver and which call invoke performs; every kind except 0 returns unit.
      */
     public final int kind;
 
@@ -22,7 +25,6 @@ public final class ActionFunction extends Z8.g_2 implements Y8.l_2 {
             String name,
             String signature,
             int flags,
-            int extraFlags,
             int kind
     ) {
         super(
@@ -31,18 +33,17 @@ public final class ActionFunction extends Z8.g_2 implements Y8.l_2 {
                 owner,
                 name,
                 signature,
-                flags,
-                extraFlags
+                flags
         );
         this.kind = kind;
     }
 
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         switch (this.kind) {
             case 0:
                 N6.b_2 options = (N6.b_2) value;
-                j processor = (j) this.x;
+                j processor = (j) this.receiver;
                 processor.getClass();
                 R6.d_2 scanner;
                 // Null options fall back to R6.d_2.G. The factory is looked up through L6.g_2.c()
@@ -63,26 +64,26 @@ public final class ActionFunction extends Z8.g_2 implements Y8.l_2 {
                 return scanner;
             case 1:
                 s8.u_2 listener = (s8.u_2) value;
-                Z8.h_2.e(listener, "p0");
-                ((p8.ActivityPluginBinding) this.x).addRequestPermissionsResultListener(
+                Intrinsics.checkNotNullParameter(listener, "p0");
+                ((p8.ActivityPluginBinding) this.receiver).addRequestPermissionsResultListener(
                         listener
                 );
-                return w_2.a;
+                return Unit.INSTANCE;
             case 2:
                 Throwable cause = (Throwable) value;
-                ((a0_2) this.x).l(cause);
-                return w_2.a;
-            // Kinds 3 and 4 call static x4.a_2 methods and do not use x.
+                ((a0_2) this.receiver).l(cause);
+                return Unit.INSTANCE;
+            // Kinds 3 and 4 call static x4.a_2 methods and do not use receiver.
             case 3:
                 x4.a_2.d(value);
-                return w_2.a;
+                return Unit.INSTANCE;
             case 4:
                 x4.a_2.b(value);
-                return w_2.a;
+                return Unit.INSTANCE;
             default:
                 Set bindings = (Set) value;
-                Z8.h_2.e(bindings, "p0");
-                v2.h_2 providers = (v2.h_2) this.x;
+                Intrinsics.checkNotNullParameter(bindings, "p0");
+                v2.h_2 providers = (v2.h_2) this.receiver;
                 // The values are copied while holding the lock, so the iteration below runs
                 // without it.
                 ReentrantLock lock = providers.d;
@@ -100,7 +101,7 @@ public final class ActionFunction extends Z8.g_2 implements Y8.l_2 {
                     ((v2.m_2) iterator.next()).getClass();
                     throw null;
                 }
-                return w_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -32,6 +32,9 @@ import java.util.AbstractCollection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import logging.KeyboardLog;
 
 import y1.z_2;
@@ -165,13 +168,13 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
             case 0: {
                 m_2 processor = (m_2) this.target;
                 String msg = error.getLocalizedMessage();
-                processor.d.b(msg == null ? error.toString() : msg);
+                processor.d.invoke(msg == null ? error.toString() : msg);
                 return;
             }
             default: {
-                Y8.l_2 callback = (Y8.l_2) this.target;
+                Function1 callback = (Function1) this.target;
                 String msg = error.getLocalizedMessage();
-                callback.b(msg == null ? error.toString() : msg);
+                callback.invoke(msg == null ? error.toString() : msg);
             }
         }
     }
@@ -182,9 +185,9 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
         switch (this.kind) {
             case 8: {
                 plugin.HostPlugin logger = (plugin.HostPlugin) this.target;
-                Z8.h_2.e(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 String method = call.method;
-                if (Z8.h_2.a(method, "startLogging")) {
+                if (Intrinsics.areEqual(method, "startLogging")) {
                     Boolean bool = (Boolean)
                             call.argument("sendPlatformLogsToDart");
                     s8.MethodChannel channel;
@@ -193,7 +196,7 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                     if (bool != null ? bool : false) {
                         channel = logger.w;
                         if (channel == null) {
-                            Z8.h_2.k("channel");
+                            Intrinsics.throwUninitializedPropertyAccessException("channel");
                             throw null;
                         }
                     } else {
@@ -205,7 +208,7 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                     KeyboardLog.channel = channel;
                     s8.Result r = result;
                     r.success(null);
-                } else if (Z8.h_2.a(method, "stopLogging")) {
+                } else if (Intrinsics.areEqual(method, "stopLogging")) {
                     KeyboardLog.enabled = false;
                     KeyboardLog.channel = null;
                     s8.Result r = result;
@@ -219,23 +222,23 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
             case 24: {
                 B8.q_2 fileHandler = (B8.q_2) this.target;
                 Activity activity = fileHandler.a;
-                Z8.h_2.e(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 String path = (String) call.argument("path");
                 String mimeType = (String) call.argument("mimeType");
                 String method = call.method;
-                if (Z8.h_2.a(method, "share")) {
+                if (Intrinsics.areEqual(method, "share")) {
                     Uri uri = fileHandler.a(path);
                     boolean available = false;
                     if (uri != null) {
                         Intent send = new Intent("android.intent.action.SEND");
-                        Z8.h_2.b(path);
+                        Intrinsics.checkNotNull(path);
                         // 524289 is FLAG_ACTIVITY_NEW_DOCUMENT plus
                         // FLAG_GRANT_READ_URI_PERMISSION.
                         Intent shareIntent = send
                                 .setType(B8.q_2.b(path, mimeType))
                                 .putExtra("android.intent.extra.STREAM", uri)
                                 .addFlags(524289);
-                        Z8.h_2.d(shareIntent, "addFlags(...)");
+                        Intrinsics.checkNotNullExpressionValue(shareIntent, "addFlags(...)");
                         // The URI is also placed in ClipData so the read grant reaches the app
                         // picked in the chooser.
                         shareIntent.setClipData(ClipData.newRawUri("", uri));
@@ -249,18 +252,18 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                     // Reports true only when the chooser started; a null URI gives false.
                     s8.Result r = result;
                     r.success(available);
-                } else if (Z8.h_2.a(method, "open")) {
+                } else if (Intrinsics.areEqual(method, "open")) {
                     Uri uri = fileHandler.a(path);
                     // Result is "done", "noApp" when nothing handles the type, or "error" for a
                     // null URI or SecurityException.
                     String status = "error";
                     if (uri != null) {
                         Intent view = new Intent("android.intent.action.VIEW");
-                        Z8.h_2.b(path);
+                        Intrinsics.checkNotNull(path);
                         Intent openIntent = view
                                 .setDataAndType(uri, B8.q_2.b(path, mimeType))
                                 .addFlags(524289);
-                        Z8.h_2.d(openIntent, "addFlags(...)");
+                        Intrinsics.checkNotNullExpressionValue(openIntent, "addFlags(...)");
                         try {
                             activity.startActivity(openIntent);
                             status = "done";
@@ -281,8 +284,8 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
             case 25: {
                 MainActivity activity = (MainActivity) this.target;
                 Uri exampleUrl = MainActivity.EXAMPLE_URL;
-                Z8.h_2.e(call, "call");
-                if (Z8.h_2.a(call.method, "openInBrowser")) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                if (Intrinsics.areEqual(call.method, "openInBrowser")) {
                     String url = (String) call.argument("url");
                     activity.getClass();
                     boolean success = false;
@@ -292,15 +295,15 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                     if (url != null && url.length() != 0) {
                         Uri parsedUrl = Uri.parse(url);
                         String scheme = parsedUrl.getScheme();
-                        if (Z8.h_2.a(scheme, "https")
-                                || Z8.h_2.a(scheme, "http")) {
+                        if (Intrinsics.areEqual(scheme, "https")
+                                || Intrinsics.areEqual(scheme, "http")) {
                             // Collect browser packages other than this app, the default one first.
                             Uri probeUri = MainActivity.EXAMPLE_URL;
                             // Candidates are looked up with the fixed EXAMPLE_URL, not the
                             // requested URL.
                             Intent probe = new Intent("android.intent.action.VIEW", probeUri)
                                     .addCategory("android.intent.category.BROWSABLE");
-                            Z8.h_2.d(probe, "addCategory(...)");
+                            Intrinsics.checkNotNullExpressionValue(probe, "addCategory(...)");
                             // Insertion order keeps the default browser first, and the set drops
                             // it when it appears again in the query below.
                             AbstractCollection candidates = new LinkedHashSet<>();
@@ -321,7 +324,7 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                             for (ResolveInfo info : activity.getPackageManager()
                                     .queryIntentActivities(probe, 0)) {
                                 String pkg = info.activityInfo.packageName;
-                                if (!Z8.h_2.a(pkg, activity.getPackageName())) {
+                                if (!Intrinsics.areEqual(pkg, activity.getPackageName())) {
                                     candidates.add(pkg);
                                 }
                             }
@@ -331,7 +334,7 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                                 Intent intent2 = new Intent("android.intent.action.VIEW", parsedUrl)
                                         .addCategory("android.intent.category.BROWSABLE");
                                 Intent built = intent2.setPackage(pkg);
-                                Z8.h_2.d(built, "setPackage(...)");
+                                Intrinsics.checkNotNullExpressionValue(built, "setPackage(...)");
                                 try {
                                     activity.startActivity(built);
                                     success = true;
@@ -351,9 +354,9 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
             }
             case 26: {
                 l3.a_2 proximity = (l3.a_2) this.target;
-                Z8.h_2.e(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 String method = call.method;
-                if (Z8.h_2.a(method, "start")) {
+                if (Intrinsics.areEqual(method, "start")) {
                     // Start does nothing while e is set or when there is no sensor. Delay 3 is
                     // SENSOR_DELAY_NORMAL.
                     if (!proximity.e) {
@@ -379,7 +382,7 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                     }
                     s8.Result r = result;
                     r.success(null);
-                } else if (Z8.h_2.a(method, "stop")) {
+                } else if (Intrinsics.areEqual(method, "stop")) {
                     proximity.a();
                     s8.Result r = result;
                     r.success(null);
@@ -391,11 +394,11 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
             }
             default: {
                 Activity activity = (Activity) this.target;
-                Z8.h_2.e(call, "call");
-                if (Z8.h_2.a(call.method, "setBlocked")) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                if (Intrinsics.areEqual(call.method, "setBlocked")) {
                     // Only a Boolean true blocks; a missing or other value unblocks. 8192 is
                     // FLAG_SECURE, and the state is kept in static m5.x_2.a.
-                    m5.x_2.a = Z8.h_2.a(call.argument("blocked"), true);
+                    m5.x_2.a = Intrinsics.areEqual(call.argument("blocked"), true);
                     if (m5.x_2.a) {
                         activity.getWindow().addFlags(8192);
                     } else {
@@ -417,7 +420,7 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
      */
     @Override
     public void z(t5.i_2 task) {
-        Z8.h_2.e(task, "it");
+        Intrinsics.checkNotNullParameter(task, "it");
         R6.d_2 scanner =
                 ((R6.d_2) this.target);
         scanner.close();

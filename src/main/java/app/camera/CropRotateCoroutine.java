@@ -5,30 +5,33 @@ import B.E0_2;
 import H.K_2;
 import H.m0_2;
 
-import K8.w_2;
-
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import l5.N5_2;
 import l5.Q7_2;
 import l5.t6_2;
 
 /** Rotates the frame, optionally inverts it, encodes it as JPEG and reports it with the barcodes. */
-public final class CropRotateCoroutine extends Q8.h_2 implements Y8.p_2 {
+public final class CropRotateCoroutine extends Q8.h_2 implements Function2 {
     /**
      * Takes over imageProxy and closes it once the result is sent.
      */
-    public final Z8.r bitmapHolder;
+    public final Ref.ObjectRef bitmapHolder;
     public final E0_2 imageProxy;
     public final m_2 owner;
     public final ArrayList results;
 
     public CropRotateCoroutine(
-            Z8.r bitmapHolder,
+            Ref.ObjectRef bitmapHolder,
             E0_2 imageProxy,
             m_2 owner,
             ArrayList results,
@@ -45,7 +48,7 @@ public final class CropRotateCoroutine extends Q8.h_2 implements Y8.p_2 {
     }
 
     @Override
-    public final Object h(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         l9.u_2 scope =
                 (l9.u_2) first;
         O8.d_2 completion =
@@ -55,7 +58,7 @@ public final class CropRotateCoroutine extends Q8.h_2 implements Y8.p_2 {
                         completion,
                         scope
                 );
-        w_2 unit = w_2.a;
+        Unit unit = Unit.INSTANCE;
         instance.n(
                 unit
         );
@@ -78,8 +81,8 @@ public final class CropRotateCoroutine extends Q8.h_2 implements Y8.p_2 {
         // The rotation is 90 when owner.h is null or has no current value.
         int rotationDegrees = 90;
         N5_2.b(value);
-        Bitmap cachedBitmap = (Bitmap) this.bitmapHolder.w;
-        // A bitmap cached in bitmapHolder.w is reused; otherwise the frame is converted by t6_2.a.
+        Bitmap cachedBitmap = (Bitmap) this.bitmapHolder.element;
+        // A bitmap cached in bitmapHolder.element is reused; otherwise the frame is converted by t6_2.a.
         Bitmap bitmap =
                 cachedBitmap == null ? t6_2.a(imageProxy) : cachedBitmap;
         X.b_2 imageRotation =
@@ -102,7 +105,7 @@ public final class CropRotateCoroutine extends Q8.h_2 implements Y8.p_2 {
                         matrix,
                         true
                 );
-        Z8.h_2.d(bitmap2, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmap2, "createBitmap(...)");
         // With q set, the Q7_2.a result replaces the rotated bitmap, which is recycled at once.
         if (this.owner.q) {
             Bitmap processed = Q7_2.a(bitmap2);
@@ -141,7 +144,7 @@ public final class CropRotateCoroutine extends Q8.h_2 implements Y8.p_2 {
         bitmap2.recycle();
         imageProxy.close();
 
-        w_2 unit = w_2.a;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

@@ -2,28 +2,32 @@ package app.camera;
 
 import androidx.lifecycle.F_2;
 
-public final class FunctionObserverWrapper implements F_2, Z8.e_2 {
-    public final Y8.l_2 delegate;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
-    public FunctionObserverWrapper(Y8.l_2 delegate) {
+public final class FunctionObserverWrapper implements F_2, FunctionAdapter {
+    public final Function1 delegate;
+
+    public FunctionObserverWrapper(Function1 delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public final void b(Object value) {
-        delegate.b(value);
+        delegate.invoke(value);
     }
 
     @Override
-    public final K8.a_2 a() {
+    public final Function getFunctionDelegate() {
         return delegate;
     }
 
     @Override
     public final boolean equals(Object other) {
         return other instanceof F_2
-                && other instanceof Z8.e_2 && delegate.equals(
-                        ((Z8.e_2) other).a());
+                && other instanceof FunctionAdapter && delegate.equals(
+                        ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override

@@ -5,14 +5,16 @@ import B.E0_2;
 import H.K_2;
 import H.m0_2;
 
-import K8.w_2;
-
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Rect;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import l5.A7_2;
 import l5.w7_2;
@@ -21,17 +23,17 @@ import l9.F_2;
 import l9.x_2;
 
 /** Filters detected barcodes by the scan window and passes them to the scanner's callback. */
-public final class ImageResultProcessor implements Y8.l_2 {
+public final class ImageResultProcessor implements Function1 {
     public final m_2 processor;
     public final E0_2 imageProxy;
     public final S6.a_2 cropInfo;
-    public final Z8.r bitmapHolder;
+    public final Ref.ObjectRef bitmapHolder;
 
     public ImageResultProcessor(
             m_2 processor,
             E0_2 imageProxy,
             S6.a_2 cropInfo,
-            Z8.r bitmapHolder
+            Ref.ObjectRef bitmapHolder
     ) {
         this.processor = processor;
         this.imageProxy = imageProxy;
@@ -44,7 +46,7 @@ public final class ImageResultProcessor implements Y8.l_2 {
      * coroutine closes it after encoding.
      */
     @Override
-    public Object b(Object value) {
+    public Object invoke(Object value) {
         E0_2 img = imageProxy;
         int imageWidth = img.C;
         int imageHeight = img.B;
@@ -66,7 +68,7 @@ public final class ImageResultProcessor implements Y8.l_2 {
                     L8.j.A(codeValues);
             if (result.equals(processor.l)) {
                 img.close();
-                return w_2.a;
+                return Unit.INSTANCE;
             }
             if (!result.isEmpty()) {
                 processor.l = result;
@@ -153,8 +155,8 @@ public final class ImageResultProcessor implements Y8.l_2 {
                         imageWidthForBitmap,
                         imageHeightForBitmap
                 );
-                Z8.r br = bitmapHolder;
-                Bitmap previous = (Bitmap) br.w;
+                Ref.ObjectRef br = bitmapHolder;
+                Bitmap previous = (Bitmap) br.element;
                 if (previous != null) previous.recycle();
                 img.close();
             } else {
@@ -169,6 +171,6 @@ public final class ImageResultProcessor implements Y8.l_2 {
                 );
             }
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package app.camera;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /** The barcode scanner's state read by the frame processor. */
 public final class m_2 {
     /** Receives the codes (as maps), the JPEG bytes (or null) and the reported width and height. */
@@ -11,7 +13,7 @@ public final class m_2 {
 
     public final ResultCallback c;
     /** Receives an error message. */
-    public final Y8.l_2 d;
+    public final Function1 d;
     /** The bound camera, once started. */
     public X.b_2 h;
     /** The sorted values of the last frame reported (NO_DUPLICATES). */
@@ -24,7 +26,7 @@ public final class m_2 {
     /** Send the frame as JPEG with the codes. */
     public boolean t;
 
-    public m_2(ResultCallback c, Y8.l_2 d) {
+    public m_2(ResultCallback c, Function1 d) {
         this.c = c;
         this.d = d;
     }

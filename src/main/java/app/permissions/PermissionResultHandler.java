@@ -1,10 +1,10 @@
 package app.permissions;
 
-import Z8.h_2;
-
 import android.app.Activity;
 
 import b7.a_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import s8.u_2;
 
@@ -20,8 +20,8 @@ public final class PermissionResultHandler implements u_2 {
         String[] permissions,
         int[] grantResults
     ) {
-        h_2.e(permissions, "permissions");
-        h_2.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // Only request code 1001 is handled here; returning false leaves other codes and unmatched
         // results to other listeners.
         if (requestCode != 1001) {
@@ -35,7 +35,7 @@ public final class PermissionResultHandler implements u_2 {
         // An empty result array counts as denied.
         boolean granted =
             grantResults.length != 0 && grantResults[0] == 0;
-        result.a.b(granted);
+        result.a.invoke(granted);
         // Cleared so a repeated result cannot complete the same pending request twice.
         this.pendingResult = null;
         return true;

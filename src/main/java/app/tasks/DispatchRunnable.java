@@ -45,7 +45,7 @@ import analytics.AnalyticsReporter;
 import recording.AudioRecordingTask;
 import recording.SessionParamsHelper;
 
-import K8.Pair;
+import kotlin.Pair;
 
 import audio.AudioRecorder;
 import audio.RecordingState;
@@ -81,7 +81,7 @@ import collections.MapHelper;
 
 import posting.MainThreadPoster;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fileselector.FileSelectorHandler;
 
@@ -273,8 +273,8 @@ public final class DispatchRunnable implements Runnable {
                     AudioRecorder recorder = null;
                     try {
                         Pair codecPair = audioRecordingTask.codecFactory().createEncoder(audioRecordingTask.context, audioRecordingTask);
-                        AudioEncoder audioEncoder = (AudioEncoder) codecPair.first;
-                        MediaFormat mediaFormat = (MediaFormat) codecPair.second;
+                        AudioEncoder audioEncoder = (AudioEncoder) codecPair.getFirst();
+                        MediaFormat mediaFormat = (MediaFormat) codecPair.getSecond();
                         recorder = new AudioRecorder(audioRecordingTask.context, mediaFormat);
                         recorder.record.startRecording();
                         encoder = audioEncoder;
@@ -402,7 +402,7 @@ public final class DispatchRunnable implements Runnable {
                     // A null context means the plugin is not attached yet, and this throws instead
                     // of continuing.
                     if (context == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     PackageManager packageManager = context.getPackageManager();
@@ -425,15 +425,15 @@ public final class DispatchRunnable implements Runnable {
                             String archivePackage = archive.packageName;
                             Context context2 = installerPlugin.context;
                             if (context2 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("context");
+                                Intrinsics.throwUninitializedPropertyAccessException("context");
                                 throw null;
                             }
                             // The archive must carry exactly the running app's package name.
-                            if (!KotlinIntrinsics.areEqual(archivePackage, context2.getPackageName())) {
+                            if (!Intrinsics.areEqual(archivePackage, context2.getPackageName())) {
                                 String archivePackage2 = archive.packageName;
                                 Context context3 = installerPlugin.context;
                                 if (context3 == null) {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("context");
+                                    Intrinsics.throwUninitializedPropertyAccessException("context");
                                     throw null;
                                 }
                                 failure = ApkInstallerPlugin.failureResult("INVALID_APK",
@@ -446,7 +446,7 @@ public final class DispatchRunnable implements Runnable {
                                     try {
                                         Context context4 = installerPlugin.context;
                                         if (context4 == null) {
-                                            KotlinIntrinsics.throwUninitializedPropertyAccessException("context");
+                                            Intrinsics.throwUninitializedPropertyAccessException("context");
                                             throw null;
                                         }
                                         String ownPackage = context4.getPackageName();
@@ -455,7 +455,7 @@ public final class DispatchRunnable implements Runnable {
                                         // archive, so the two certificate sets can be compared.
                                         installed = packageManager.getPackageInfo(ownPackage,
                                                 sdkInt >= 28 ? PackageManager.GET_SIGNING_CERTIFICATES : 0);
-                                        KotlinIntrinsics.checkNotNull(installed);
+                                        Intrinsics.checkNotNull(installed);
                                     } catch (Exception e) {
                                         Log.w("ApkInstaller", "cannot read own package info", e);
                                         failure = ApkInstallerPlugin.failureResult("INVALID_APK",
@@ -498,11 +498,11 @@ public final class DispatchRunnable implements Runnable {
                     if (failure == null) {
                         Context context5 = installerPlugin.context;
                         if (context5 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("context");
+                            Intrinsics.throwUninitializedPropertyAccessException("context");
                             throw null;
                         }
                         PackageInstaller packageInstaller = context5.getPackageManager().getPackageInstaller();
-                        KotlinIntrinsics.checkNotNullExpressionValue(packageInstaller, "getPackageInstaller(...)");
+                        Intrinsics.checkNotNullExpressionValue(packageInstaller, "getPackageInstaller(...)");
                         // -1 means no session exists yet, so only a created session is abandoned
                         // on failure.
                         int sessionId = -1;
@@ -511,7 +511,7 @@ public final class DispatchRunnable implements Runnable {
                             PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(1);
                             Context context6 = installerPlugin.context;
                             if (context6 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("context");
+                                Intrinsics.throwUninitializedPropertyAccessException("context");
                                 throw null;
                             }
                             params.setAppPackageName(context6.getPackageName());
@@ -532,7 +532,7 @@ public final class DispatchRunnable implements Runnable {
                                 try {
                                     FileInputStream source = new FileInputStream(apkFile);
                                     try {
-                                        KotlinIntrinsics.checkNotNull(sink);
+                                        Intrinsics.checkNotNull(sink);
                                         StreamCopier.copy(source, sink);
                                     } catch (Throwable copyError) {
                                         CloseHelper.closeFinally(source, copyError);

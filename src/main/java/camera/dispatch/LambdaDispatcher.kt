@@ -23,7 +23,7 @@ class LambdaDispatcher(
         3 -> { QueryDefaults.instance; "?" }
         // A null argument yields "media_type = null".
         4 -> "media_type = ${p0 as Int?}"
-        5 -> { p0 as v2.b_2; throw K8.f_2(0) }
+        5 -> { p0 as v2.b_2; throw NotImplementedError() }
         6 -> (p0 as E2.c_2).O()
         7 -> { val c=p0 as E2.c_2; buildList{while(c.O())add(c.getLong(0).toInt())} }
         8 -> (p0 as app.task.TaskType).`ordinal`

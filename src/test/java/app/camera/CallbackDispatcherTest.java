@@ -44,19 +44,19 @@ public class CallbackDispatcherTest {
   }
 
   static ActionFunction fn(Object x, int k) {
-    return new ActionFunction(1, x, null, null, null, 0, 0, k);
+    return new ActionFunction(1, x, null, null, null, 0, k);
   }
 
   @Test
   public void actionFunctionKinds() throws Exception {
     var c = l9.a0_2.class.getDeclaredConstructor(kotlinx.coroutines.Job.class); c.setAccessible(true);
     var job = kotlinx.coroutines.JobKt.Job(null); var cause = new Throwable();
-    fn(c.newInstance(job), 2).b(cause);
+    fn(c.newInstance(job), 2).invoke(cause);
     assertSame(cause, job.getCancellationException().getCause());
-    fn(null, 3).b("d"); fn(null, 4).b("b");
+    fn(null, 3).invoke("d"); fn(null, 4).invoke("b");
     assertEquals(List.of("d", "b"), List.of(x4.a_2.lastD, x4.a_2.lastB));
     var h = new v2.h_2();
-    assertSame(K8.w_2.a, fn(h, 5).b(Set.of()));
+    assertSame(kotlin.Unit.INSTANCE, fn(h, 5).invoke(Set.of()));
     assertFalse(h.d.isLocked());
   }
 }

@@ -12,6 +12,8 @@ import app.permissions.PermissionResultHandler;
 import java.io.ByteArrayOutputStream;
 import java.util.*;
 import java.util.concurrent.*;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ScannerTest {
     final List<Object[]> sent = new ArrayList<>();
     final List<Object> got = new ArrayList<>();
-    final Y8.l_2 sink = got::add;
+    final Function1 sink = got::add;
     final m_2 st = new m_2((c, i, w, h) -> sent.add(new Object[]{c, i, w, h, Thread.currentThread()}), sink);
 
     static P6.g_2 code(String v, int... xy) {
@@ -31,21 +33,21 @@ public class ScannerTest {
         return new P6.g_2(v, p);
     }
 
-    E0_2 scan(Z8.r cache, P6.g_2... codes) {
+    E0_2 scan(Ref.ObjectRef cache, P6.g_2... codes) {
         E0_2 f = new E0_2(null, 100, 100, 0);
-        new ImageResultProcessor(st, f, new S6.a_2(30, 40), cache).b(List.of(codes));
+        new ImageResultProcessor(st, f, new S6.a_2(30, 40), cache).invoke(List.of(codes));
         return f;
     }
 
     static ActionFunction fn(Object x, int kind) {
-        return new ActionFunction(1, x, Object.class, "", "", 0, 0, kind);
+        return new ActionFunction(1, x, Object.class, "", "", 0, kind);
     }
 
     @Test
     public void codesReachTheResultCallbackAsMaps() {
-        Z8.r cache = new Z8.r();
+        Ref.ObjectRef cache = new Ref.ObjectRef();
         Bitmap old = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
-        cache.w = old;
+        cache.element = old;
         P6.g_2 a = code("a"), b = code("b", 1, 2);
         assertTrue(scan(cache, a, b).closed);
         Object[] s = sent.get(0);
@@ -56,7 +58,7 @@ public class ScannerTest {
 
     @Test
     public void repeatedSetsAndCodesOutsideTheWindowAreDropped() {
-        Z8.r cache = new Z8.r();
+        Ref.ObjectRef cache = new Ref.ObjectRef();
         scan(cache, code("a"), code("b"));
         assertTrue(scan(cache, code("b"), code("a")).closed);
         assertTrue(scan(cache).closed);
@@ -98,7 +100,7 @@ public class ScannerTest {
                 done.countDown();
             }
         };
-        new ImageResultProcessor(st, f, new S6.a_2(4, 8), new Z8.r()).b(List.of(code("a")));
+        new ImageResultProcessor(st, f, new S6.a_2(4, 8), new Ref.ObjectRef()).invoke(List.of(code("a")));
         assertTrue(done.await(10, TimeUnit.SECONDS));
         Object[] s = sent.get(n);
         assertEquals(n + 1, atClose[0]);
@@ -124,9 +126,9 @@ public class ScannerTest {
     public void scannerIsMadeFromOptionsClosedOnCompletionAndFailuresReported() {
         ActionFunction make = fn(new j(), 0);
         N6.b_2 opts = new N6.b_2(256);
-        R6.d_2 s = (R6.d_2) make.b(opts);
+        R6.d_2 s = (R6.d_2) make.invoke(opts);
         assertSame(opts, s.options);
-        assertSame(R6.d_2.G, ((R6.d_2) make.b(null)).options);
+        assertSame(R6.d_2.G, ((R6.d_2) make.invoke(null)).options);
         new CallbackDispatcher(0, s).z(new t5.i_2());
         assertTrue(s.closed);
         new CallbackDispatcher(0, st).onFailure(new Exception("boom"));
@@ -139,7 +141,7 @@ public class ScannerTest {
     public void cameraPermissionResultCompletesThePendingRequestOnce() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         PermissionResultHandler h = new PermissionResultHandler();
-        fn(a.activityBinding, 1).b(h);
+        fn(a.activityBinding, 1).invoke(h);
         List<Integer> others = new ArrayList<>();
         a.activityBinding.addRequestPermissionsResultListener((c, p, g) -> others.add(c));
         String[] cam = {"android.permission.CAMERA"};

@@ -105,7 +105,7 @@ public class DispatchRunnableTest {
     List<Integer> lens = new ArrayList<>();
     var enc = new encoder.AudioEncoder(new OutputStream() {
       public void write(int b) {} public void write(byte[] b, int o, int n) { lens.add(n); } });
-    var task = new recording.AudioRecordingTask(null, (c, x) -> new K8.Pair(enc,
+    var task = new recording.AudioRecordingTask(null, (c, x) -> new kotlin.Pair(enc,
         MediaFormat.createAudioFormat("audio/raw", 8000, 1)), new recording.AudioRecordingTask.StateHolder(sink));
     int[] n = {0}; task.pauseHandle = task;
     // reads 1 byte (and pauses), 0, then 3 bytes (and stops)

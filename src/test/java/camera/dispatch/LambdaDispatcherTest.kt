@@ -21,7 +21,7 @@ class LambdaDispatcherTest {
         for (i in 1..3) assertEquals("?", k(i, null))
         assertEquals("media_type = 1", k(4, 1))
         assertEquals("media_type = null", k(4, null))
-        assertThrows(K8.f_2::class.java) { k(5, object : v2.b_2 {}) }
+        assertThrows(NotImplementedError::class.java) { k(5, object : v2.b_2 {}) }
         val c = MatrixCursor(arrayOf("id", "x")).apply { addRow(arrayOf(7L, 1L)); addRow(arrayOf(9L, 2L)) }
         assertEquals(listOf(7, 9), k(7, E2.c_2(c)))
         assertEquals(false, k(6, E2.c_2(c)))

@@ -1,7 +1,7 @@
 // Stand-in for the collections library's map builder: a map of the pairs, in their order.
 package maps;
 
-import K8.Pair;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ public final class MapUtils {
     public static Map of(Pair... pairs) {
         Map<Object, Object> map = new LinkedHashMap<>();
         for (Pair pair : pairs) {
-            map.put(pair.first, pair.second);
+            map.put(pair.getFirst(), pair.getSecond());
         }
         return map;
     }

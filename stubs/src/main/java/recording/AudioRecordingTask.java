@@ -1,7 +1,7 @@
 // Stand-in for the recording library's recording task: codec choice, pause handling, state reporting and cleanup.
 package recording;
 
-import K8.Pair;
+import kotlin.Pair;
 import android.content.Context;
 import android.media.AudioRecord;
 import android.os.Handler;
