@@ -17,8 +17,6 @@ import keyboard.KeyboardTracker;
 
 import logging.KeyboardLog;
 
-import maps.MapUtils;
-
 import s8.MethodChannel;
 
 import plugin.HostPlugin;
@@ -27,11 +25,12 @@ import protection.ProtectionWrapper;
 
 import tasks.TaskRunnable;
 
-import kotlin.Pair;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import viewcompat.InsetsAnimation;
 import viewcompat.InsetsImpl;
@@ -125,7 +124,7 @@ public final class InsetsAnimationCallback extends AnimationCallback {
                     if (logChannel == null) {
                         Log.v("super_keyboard", message);
                     } else {
-                        logChannel.invoke("log", MapUtils.of(new Pair("level", "v"), new Pair("message", message)), null);
+                        logChannel.invoke("log", MapsKt.mapOf(new Pair("level", "v"), new Pair("message", message)), null);
                     }
                 }
                 return;
@@ -335,7 +334,7 @@ public final class InsetsAnimationCallback extends AnimationCallback {
                     if (logChannel == null) {
                         Log.v("super_keyboard", message);
                     } else {
-                        logChannel.invoke("log", MapUtils.of(new Pair("level", "v"), new Pair("message", message)), null);
+                        logChannel.invoke("log", MapsKt.mapOf(new Pair("level", "v"), new Pair("message", message)), null);
                     }
                 }
                 return bounds;

@@ -1,15 +1,14 @@
 package keyboard;
 
-import kotlin.Pair;
-
 import android.view.View;
 import android.view.WindowInsets;
 
 import java.util.Map;
 
-import logging.KeyboardLog;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
-import maps.MapUtils;
+import logging.KeyboardLog;
 
 import s8.MethodChannel;
 
@@ -52,7 +51,7 @@ public final class KeyboardTracker implements View.OnApplyWindowInsetsListener {
     }
 
     public Map stateMap() {
-        return MapUtils.of(new Pair("state", state.name()), new Pair("keyboardHeight", keyboardHeight),
+        return MapsKt.mapOf(new Pair("state", state.name()), new Pair("keyboardHeight", keyboardHeight),
                 new Pair("bottomGestureHeight", bottomGestureHeight));
     }
 }

@@ -1,10 +1,9 @@
 package logging;
 
-import kotlin.Pair;
-
 import android.util.Log;
 
-import maps.MapUtils;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import s8.MethodChannel;
 
@@ -14,7 +13,7 @@ public final class KeyboardLog {
     public static MethodChannel channel;
 
     public static void logToChannel(String level, String message) {
-        channel.invoke("log", MapUtils.of(new Pair("level", level), new Pair("message", message)), null);
+        channel.invoke("log", MapsKt.mapOf(new Pair("level", level), new Pair("message", message)), null);
     }
 
     public static void logVerbose(String message) {

@@ -1,12 +1,5 @@
 package m3;
 
-import kotlin.Pair;
-
-import L8.CollectionsKt;
-import L8.MapsKt;
-
-import V8.FilesKt;
-
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -27,8 +20,6 @@ import app.bridevia.ru.update.InstallResultReceiver;
 
 import app.tasks.DispatchRunnable;
 
-import i9.StringsKt;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -38,6 +29,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 import J.IntentHandler;
 
@@ -323,7 +320,7 @@ public final class ApkInstallerPlugin implements
       // Canonical paths resolve ".." and symlinks; the trailing separator stops a sibling such as
       // "cache2/a.apk" matching the prefix "cache".
       String prefix = context.getCacheDir().getCanonicalPath() + File.separator;
-      insideCache = StringsKt.startsWith(file.getCanonicalPath(), prefix);
+      insideCache = StringsKt.startsWith(file.getCanonicalPath(), prefix, false);
     } catch (Exception ignored) {
       // insideCache stays false -> rejected below.
     }

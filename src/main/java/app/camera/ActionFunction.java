@@ -5,6 +5,7 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -91,7 +92,7 @@ public final class ActionFunction extends FunctionReferenceImpl implements Funct
                 Iterable iterable;
                 try {
                     iterable =
-                            L8.j.F(
+                            CollectionsKt.toList(
                                     providers.c.values());
                 } finally {
                     lock.unlock();

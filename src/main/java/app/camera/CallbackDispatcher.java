@@ -32,6 +32,7 @@ import java.util.AbstractCollection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -330,7 +331,7 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                             }
                             // Candidates are tried in order. The first that starts wins; if none
                             // starts, the reply is false.
-                            for (String pkg : (List<String>) L8.j.F(candidates)) {
+                            for (String pkg : (List<String>) CollectionsKt.toList(candidates)) {
                                 Intent intent2 = new Intent("android.intent.action.VIEW", parsedUrl)
                                         .addCategory("android.intent.category.BROWSABLE");
                                 Intent built = intent2.setPackage(pkg);

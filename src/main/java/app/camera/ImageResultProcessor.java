@@ -13,11 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
+import kotlin.math.MathKt;
 
 import l5.A7_2;
-import l5.w7_2;
 
 import l9.F_2;
 import l9.x_2;
@@ -65,7 +66,7 @@ public final class ImageResultProcessor implements Function1 {
                 if (codeValue != null) codeValues.add(codeValue);
             }
             List<String> result =
-                    L8.j.A(codeValues);
+                    CollectionsKt.sorted(codeValues);
             if (result.equals(processor.l)) {
                 img.close();
                 return Unit.INSTANCE;
@@ -99,18 +100,18 @@ public final class ImageResultProcessor implements Function1 {
                 int mlKitHeight = rotationDegrees % 180 == 0 ? imageWidth : imageHeight;
 
                 // The ROI holds left, top, right and bottom as fractions. For example, 0.1 of a
-                // 480 width gives 48 before w7_2.b.
+                // 480 width gives 48 before MathKt.roundToInt.
                 Rect rect = new Rect(
-                        w7_2.b(
+                        MathKt.roundToInt(
                                 mlKitWidth * ((Number) roi.get(0)).floatValue()
                         ),
-                        w7_2.b(
+                        MathKt.roundToInt(
                                 mlKitHeight * ((Number) roi.get(1)).floatValue()
                         ),
-                        w7_2.b(
+                        MathKt.roundToInt(
                                 mlKitWidth * ((Number) roi.get(2)).floatValue()
                         ),
-                        w7_2.b(
+                        MathKt.roundToInt(
                                 mlKitHeight * ((Number) roi.get(3)).floatValue()
                         )
                 );

@@ -45,8 +45,6 @@ import analytics.AnalyticsReporter;
 import recording.AudioRecordingTask;
 import recording.SessionParamsHelper;
 
-import kotlin.Pair;
-
 import audio.AudioRecorder;
 import audio.RecordingState;
 
@@ -55,7 +53,6 @@ import encoder.AudioEncoder;
 import listeners.ListenerHolder;
 
 import text.LogTags;
-import text.StringHelper;
 
 import events.EventSink;
 
@@ -76,12 +73,7 @@ import m3.ApkInstallerPlugin;
 
 import s8.Result;
 
-import collections.CollectionsHelper;
-import collections.MapHelper;
-
 import posting.MainThreadPoster;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import fileselector.FileSelectorHandler;
 
@@ -124,9 +116,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
-import streams.CloseHelper;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import streams.Preconditions;
-import streams.StreamCopier;
 
 /**
  * Runs one of many actions on a target and payload chosen by kind, so one Runnable type can be
@@ -468,8 +466,7 @@ public final class DispatchRunnable implements Runnable {
                                         long archiveVersion = ApkInstallerPlugin.versionCodeOf(archive);
                                         long installedVersion = ApkInstallerPlugin.versionCodeOf(installed);
                                         failure = ApkInstallerPlugin.failureResult("INVALID_APK",
-                                                StringHelper.build(archiveVersion, "APK versionCode ", " is not newer than installed ")
-                                                        .append(installedVersion).toString());
+                                                "APK versionCode " + archiveVersion + " is not newer than installed " + installedVersion);
                                         break validation;
                                     }
                                     if (sdkInt >= 28) {
@@ -480,12 +477,12 @@ public final class DispatchRunnable implements Runnable {
                                         // shared.
                                         if (archiveSigners != null && installedSigners != null && !archiveSigners.isEmpty()
                                                 && !installedSigners.isEmpty()) {
-                                            Set sharedSigners = CollectionsHelper.toMutableSet(archiveSigners);
+                                            Set sharedSigners = CollectionsKt.toMutableSet(archiveSigners);
                                             sharedSigners.retainAll(installedSigners);
                                             if (sharedSigners.isEmpty()) {
                                                 // A signer mismatch returns its own status map
                                                 // instead of a failureResult.
-                                                failure = MapHelper.mapOf(new Pair("status", "signatureMismatch"));
+                                                failure = MapsKt.mapOf(new Pair("status", "signatureMismatch"));
                                                 break validation;
                                             }
                                         }
@@ -533,9 +530,9 @@ public final class DispatchRunnable implements Runnable {
                                     FileInputStream source = new FileInputStream(apkFile);
                                     try {
                                         Intrinsics.checkNotNull(sink);
-                                        StreamCopier.copy(source, sink);
+                                        ByteStreamsKt.copyTo(source, sink, ConstantsKt.DEFAULT_BUFFER_SIZE);
                                     } catch (Throwable copyError) {
-                                        CloseHelper.closeFinally(source, copyError);
+                                        CloseableKt.closeFinally(source, copyError);
                                         throw copyError;
                                     }
                                     source.close();
@@ -543,7 +540,7 @@ public final class DispatchRunnable implements Runnable {
                                     // bytes are persisted before commit.
                                     session.fsync(sink);
                                 } catch (Throwable writeError) {
-                                    CloseHelper.closeFinally(sink, writeError);
+                                    CloseableKt.closeFinally(sink, writeError);
                                     throw writeError;
                                 }
                                 sink.close();
@@ -552,7 +549,7 @@ public final class DispatchRunnable implements Runnable {
                                 // branch.
                                 session.commit(installerPlugin.createStatusIntent(sessionId).getIntentSender());
                             } catch (Throwable sessionError) {
-                                CloseHelper.closeFinally(session, sessionError);
+                                CloseableKt.closeFinally(session, sessionError);
                                 throw sessionError;
                             }
                             session.close();

@@ -3,11 +3,6 @@ package app.bridevia.ru;
 import activity.BaseActivity;
 import activity.HostEngine;
 
-import collections.ArrayHelper;
-import collections.CollectionsHelper;
-
-import files.FileHelper;
-
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -26,9 +21,6 @@ import android.webkit.MimeTypeMap;
 
 import app.camera.CallbackDispatcher;
 
-import text.MimeChecks;
-import text.StringUtils;
-
 import io.flutter.embedding.engine.renderer.e_2;
 
 import java.io.File;
@@ -40,12 +32,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
+
 import s8.MethodChannel;
 
 import share.ShareHelper;
-
-import streams.CloseHelper;
-import streams.StreamCopier;
 
 public final class MainActivity extends BaseActivity {
     public static final Uri EXAMPLE_URL = Uri.parse("https://example.com");
@@ -266,7 +263,7 @@ public final class MainActivity extends BaseActivity {
                                 Uri copy = copyToCache(original);
                                 if (copy != null) {
                                     kept.add(copy);
-                                    keptTypes.add(types != null ? (String) ArrayHelper.elementAt(index, types) : null);
+                                    keptTypes.add(types != null ? ArraysKt.getOrNull(types, index) : null);
                                 }
                                 index++;
                             }
@@ -308,7 +305,7 @@ public final class MainActivity extends BaseActivity {
         if (listFiles != null) {
             for (File child : listFiles) {
                 if (child.lastModified() < threshold) {
-                    FileHelper.delete(child);
+                    FilesKt.deleteRecursively(child);
                 }
             }
         }
@@ -327,7 +324,7 @@ public final class MainActivity extends BaseActivity {
                             displayName = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                         }
                     } catch (Throwable t) {
-                        CloseHelper.closeFinally(cursor, t);
+                        CloseableKt.closeFinally(cursor, t);
                         throw t;
                     }
                     cursor.close();
@@ -339,17 +336,17 @@ public final class MainActivity extends BaseActivity {
             // getName drops any path part, so "../../x.txt" becomes "x.txt" and the file cannot
             // land outside dir.
             String name = displayName != null ? new File(displayName).getName() : null;
-            String trimmed = StringUtils.trim(name == null ? "" : name).toString();
+            String trimmed = StringsKt.trim(name == null ? "" : name).toString();
             ArrayList<Character> safeChars = new ArrayList<>(trimmed.length());
             for (int i = 0; i < trimmed.length(); i++) {
                 char c = trimmed.charAt(i);
                 // Any other character becomes an underscore; "b:c?.pdf" turns into "b_c_.pdf".
-                if (!Character.isLetterOrDigit(c) && !StringUtils.contains("._- ()[]{}#&+,'", c)) {
+                if (!Character.isLetterOrDigit(c) && !StringsKt.contains("._- ()[]{}#&+,'", c, false)) {
                     c = '_';
                 }
                 safeChars.add(Character.valueOf(c));
             }
-            String safe = StringUtils.trim(StringUtils.take(CollectionsHelper.joinToString(safeChars, "", null, null, null, 62), 96)).toString();
+            String safe = StringsKt.trim(StringsKt.take(CollectionsKt.joinToString(safeChars, "", "", "", -1, "...", null), 96)).toString();
             // An empty name or one made only of dots is replaced by a generated one.
             boolean onlyDots = true;
             // An empty string leaves onlyDots true; "." or ".." would otherwise name dir itself or
@@ -370,7 +367,7 @@ public final class MainActivity extends BaseActivity {
                 }
                 // For "image/jpeg" this gives a name like "IMG_<millis>.jpg"; an unknown type
                 // gives "FILE_<millis>" with no extension.
-                String prefix = (mime != null && MimeChecks.startsWith(mime, "image")) ? "IMG" : (mime != null && MimeChecks.startsWith(mime, "video")) ? "VID" : "FILE";
+                String prefix = (mime != null && StringsKt.startsWith(mime, "image", false)) ? "IMG" : (mime != null && StringsKt.startsWith(mime, "video", false)) ? "VID" : "FILE";
                 String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime);
                 safe = prefix + "_" + System.currentTimeMillis();
                 if (extension != null && extension.length() != 0) {
@@ -385,7 +382,7 @@ public final class MainActivity extends BaseActivity {
                 Log.w("MainActivity", "Dropped an unreadable share", e);
                 // The UUID directory is removed on every failure path, so no empty or partial copy
                 // stays in the cache.
-                FileHelper.delete(dir);
+                FilesKt.deleteRecursively(dir);
                 return null;
             }
             try {
@@ -397,21 +394,21 @@ public final class MainActivity extends BaseActivity {
                     }
                     FileOutputStream output = new FileOutputStream(target);
                     try {
-                        StreamCopier.copy(input, output);
+                        ByteStreamsKt.copyTo(input, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
                     } catch (Throwable t) {
-                        CloseHelper.closeFinally(output, t);
+                        CloseableKt.closeFinally(output, t);
                         throw t;
                     }
                     output.close();
                 } catch (Throwable t) {
-                    CloseHelper.closeFinally(input, t);
+                    CloseableKt.closeFinally(input, t);
                     throw t;
                 }
                 input.close();
                 return Uri.fromFile(target);
             } catch (Exception e) {
                 Log.w("MainActivity", "Dropped an unreadable share", e);
-                FileHelper.delete(dir);
+                FilesKt.deleteRecursively(dir);
                 return null;
             }
         }
