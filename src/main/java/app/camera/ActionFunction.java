@@ -10,7 +10,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import l9.a0_2;
+import kotlinx.coroutines.ExceptionsKt;
+import kotlinx.coroutines.Job;
 
 /** Function reference whose target call is selected by {@code kind}. */
 public final class ActionFunction extends FunctionReferenceImpl implements Function1 {
@@ -72,7 +73,7 @@ public final class ActionFunction extends FunctionReferenceImpl implements Funct
                 return Unit.INSTANCE;
             case 2:
                 Throwable cause = (Throwable) value;
-                ((a0_2) this.receiver).l(cause);
+                ((Job) this.receiver).cancel(ExceptionsKt.CancellationException(null, cause));
                 return Unit.INSTANCE;
             // Kinds 3 and 4 call static x4.a_2 methods and do not use receiver.
             case 3:

@@ -11,17 +11,21 @@ import android.graphics.Matrix;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import l5.N5_2;
+import kotlinx.coroutines.CoroutineScope;
+
 import l5.Q7_2;
 import l5.t6_2;
 
 /** Rotates the frame, optionally inverts it, encodes it as JPEG and reports it with the barcodes. */
-public final class CropRotateCoroutine extends Q8.h_2 implements Function2 {
+public final class CropRotateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Takes over imageProxy and closes it once the result is sent.
      */
@@ -35,7 +39,7 @@ public final class CropRotateCoroutine extends Q8.h_2 implements Function2 {
             E0_2 imageProxy,
             m_2 owner,
             ArrayList results,
-            O8.d_2 completion
+            Continuation completion
     ) {
         super(
                 2,
@@ -49,24 +53,24 @@ public final class CropRotateCoroutine extends Q8.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        l9.u_2 scope =
-                (l9.u_2) first;
-        O8.d_2 completion =
-                (O8.d_2) second;
+        CoroutineScope scope =
+                (CoroutineScope) first;
+        Continuation completion =
+                (Continuation) second;
         CropRotateCoroutine instance =
-                (CropRotateCoroutine) j(
-                        completion,
-                        scope
+                (CropRotateCoroutine) create(
+                        scope,
+                        completion
                 );
         Unit unit = Unit.INSTANCE;
-        instance.n(
+        instance.invokeSuspend(
                 unit
         );
         return unit;
     }
 
     @Override
-    public final O8.d_2 j(O8.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CropRotateCoroutine(
                 this.bitmapHolder,
                 this.imageProxy,
@@ -77,10 +81,10 @@ public final class CropRotateCoroutine extends Q8.h_2 implements Function2 {
     }
 
     @Override
-    public final Object n(Object value) {
+    public final Object invokeSuspend(Object value) {
         // The rotation is 90 when owner.h is null or has no current value.
         int rotationDegrees = 90;
-        N5_2.b(value);
+        ResultKt.throwOnFailure(value);
         Bitmap cachedBitmap = (Bitmap) this.bitmapHolder.element;
         // A bitmap cached in bitmapHolder.element is reused; otherwise the frame is converted by t6_2.a.
         Bitmap bitmap =

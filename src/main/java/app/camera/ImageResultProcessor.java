@@ -14,14 +14,17 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import kotlin.math.MathKt;
 
-import l5.A7_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import l9.F_2;
-import l9.x_2;
+import l5.A7_2;
 
 /** Filters detected barcodes by the scan window and passes them to the scanner's callback. */
 public final class ImageResultProcessor implements Function1 {
@@ -161,14 +164,11 @@ public final class ImageResultProcessor implements Function1 {
                 if (previous != null) previous.recycle();
                 img.close();
             } else {
-                // Reads the dispatcher holder; the value itself is not used.
-                s9.f_2 scheduler = F_2.a;
-                x_2.q(
-                        x_2.b(s9.e_2.y),
-                        null,
-                        null,
-                        new CropRotateCoroutine(bitmapHolder, img, processor, filteredCodes, null),
-                        3
+                BuildersKt.launch(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new CropRotateCoroutine(bitmapHolder, img, processor, filteredCodes, null)
                 );
             }
         }

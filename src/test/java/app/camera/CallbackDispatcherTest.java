@@ -49,9 +49,8 @@ public class CallbackDispatcherTest {
 
   @Test
   public void actionFunctionKinds() throws Exception {
-    var c = l9.a0_2.class.getDeclaredConstructor(kotlinx.coroutines.Job.class); c.setAccessible(true);
     var job = kotlinx.coroutines.JobKt.Job(null); var cause = new Throwable();
-    fn(c.newInstance(job), 2).invoke(cause);
+    fn(job, 2).invoke(cause);
     assertSame(cause, job.getCancellationException().getCause());
     fn(null, 3).invoke("d"); fn(null, 4).invoke("b");
     assertEquals(List.of("d", "b"), List.of(x4.a_2.lastD, x4.a_2.lastB));
