@@ -1,12 +1,12 @@
 package app.camera;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.Observer;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
 
-public final class FunctionObserverWrapper implements F_2, FunctionAdapter {
+public final class FunctionObserverWrapper implements Observer, FunctionAdapter {
     public final Function1 delegate;
 
     public FunctionObserverWrapper(Function1 delegate) {
@@ -14,7 +14,7 @@ public final class FunctionObserverWrapper implements F_2, FunctionAdapter {
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         delegate.invoke(value);
     }
 
@@ -25,7 +25,7 @@ public final class FunctionObserverWrapper implements F_2, FunctionAdapter {
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof F_2
+        return other instanceof Observer
                 && other instanceof FunctionAdapter && delegate.equals(
                         ((FunctionAdapter) other).getFunctionDelegate());
     }

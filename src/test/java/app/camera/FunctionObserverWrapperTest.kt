@@ -9,7 +9,7 @@ class FunctionObserverWrapperTest {
         val seen = mutableListOf<Any?>()
         val f: (Any?) -> Any? = { seen.add(it) }
         val w = FunctionObserverWrapper(f)
-        w.b("v")
+        w.onChanged("v")
         assertEquals(listOf("v"), seen)
         assertEquals(w, FunctionObserverWrapper(f))
         assertEquals(w.hashCode(), FunctionObserverWrapper(f).hashCode())
