@@ -65,7 +65,7 @@ public final class ActionFunction extends FunctionReferenceImpl implements Funct
                 }
                 return scanner;
             case 1:
-                s8.u_2 listener = (s8.u_2) value;
+                s8.RequestPermissionsResultListener listener = (s8.RequestPermissionsResultListener) value;
                 Intrinsics.checkNotNullParameter(listener, "p0");
                 ((p8.ActivityPluginBinding) this.receiver).addRequestPermissionsResultListener(
                         listener

@@ -17,7 +17,9 @@ import android.net.Uri;
 import android.os.PowerManager;
 import android.util.Log;
 
+import app.bridevia.ru.FileHandler;
 import app.bridevia.ru.MainActivity;
+import app.bridevia.ru.ProximityBridge;
 
 import b1.C_2;
 import b1.E_2;
@@ -163,13 +165,13 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
 
     @Override
     public void onFailure(Exception error) {
-        // Kind 0 reports to processor.d and all others to the target callback. When the localized
+        // Kind 0 reports to processor.errorCallback and all others to the target callback. When the localized
         // message is null, toString() is used.
         switch (this.kind) {
             case 0: {
-                m_2 processor = (m_2) this.target;
+                Scanner processor = (Scanner) this.target;
                 String msg = error.getLocalizedMessage();
-                processor.d.invoke(msg == null ? error.toString() : msg);
+                processor.errorCallback.invoke(msg == null ? error.toString() : msg);
                 return;
             }
             default: {
@@ -221,14 +223,14 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                 return;
             }
             case 24: {
-                B8.q_2 fileHandler = (B8.q_2) this.target;
-                Activity activity = fileHandler.a;
+                FileHandler fileHandler = (FileHandler) this.target;
+                Activity activity = fileHandler.activity;
                 Intrinsics.checkNotNullParameter(call, "call");
                 String path = (String) call.argument("path");
                 String mimeType = (String) call.argument("mimeType");
                 String method = call.method;
                 if (Intrinsics.areEqual(method, "share")) {
-                    Uri uri = fileHandler.a(path);
+                    Uri uri = fileHandler.contentUri(path);
                     boolean available = false;
                     if (uri != null) {
                         Intent send = new Intent("android.intent.action.SEND");
@@ -236,7 +238,7 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                         // 524289 is FLAG_ACTIVITY_NEW_DOCUMENT plus
                         // FLAG_GRANT_READ_URI_PERMISSION.
                         Intent shareIntent = send
-                                .setType(B8.q_2.b(path, mimeType))
+                                .setType(FileHandler.mimeTypeOf(path, mimeType))
                                 .putExtra("android.intent.extra.STREAM", uri)
                                 .addFlags(524289);
                         Intrinsics.checkNotNullExpressionValue(shareIntent, "addFlags(...)");
@@ -254,7 +256,7 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                     s8.Result r = result;
                     r.success(available);
                 } else if (Intrinsics.areEqual(method, "open")) {
-                    Uri uri = fileHandler.a(path);
+                    Uri uri = fileHandler.contentUri(path);
                     // Result is "done", "noApp" when nothing handles the type, or "error" for a
                     // null URI or SecurityException.
                     String status = "error";
@@ -262,7 +264,7 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                         Intent view = new Intent("android.intent.action.VIEW");
                         Intrinsics.checkNotNull(path);
                         Intent openIntent = view
-                                .setDataAndType(uri, B8.q_2.b(path, mimeType))
+                                .setDataAndType(uri, FileHandler.mimeTypeOf(path, mimeType))
                                 .addFlags(524289);
                         Intrinsics.checkNotNullExpressionValue(openIntent, "addFlags(...)");
                         try {
@@ -354,23 +356,23 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                 return;
             }
             case 26: {
-                l3.a_2 proximity = (l3.a_2) this.target;
+                ProximityBridge proximity = (ProximityBridge) this.target;
                 Intrinsics.checkNotNullParameter(call, "call");
                 String method = call.method;
                 if (Intrinsics.areEqual(method, "start")) {
-                    // Start does nothing while e is set or when there is no sensor. Delay 3 is
+                    // Start does nothing while started or when there is no sensor. Delay 3 is
                     // SENSOR_DELAY_NORMAL.
-                    if (!proximity.e) {
-                        Sensor sensor = proximity.c;
+                    if (!proximity.started) {
+                        Sensor sensor = proximity.sensor;
                         if (sensor != null) {
-                            proximity.e = true;
-                            proximity.f = null;
-                            SensorManager sm = proximity.b;
+                            proximity.started = true;
+                            proximity.near = null;
+                            SensorManager sm = proximity.sensorManager;
                             if (sm != null) {
                                 sm.registerListener(proximity, sensor, 3);
                             }
                             try {
-                                PowerManager.WakeLock wl = proximity.d;
+                                PowerManager.WakeLock wl = proximity.wakeLock;
                                 if (wl != null) {
                                     // The wake lock times out after 3,600,000 ms (one hour). A
                                     // failure only logs, and the sensor stays registered.
@@ -384,7 +386,7 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                     s8.Result r = result;
                     r.success(null);
                 } else if (Intrinsics.areEqual(method, "stop")) {
-                    proximity.a();
+                    proximity.stop();
                     s8.Result r = result;
                     r.success(null);
                 } else {
@@ -398,9 +400,9 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                 Intrinsics.checkNotNullParameter(call, "call");
                 if (Intrinsics.areEqual(call.method, "setBlocked")) {
                     // Only a Boolean true blocks; a missing or other value unblocks. 8192 is
-                    // FLAG_SECURE, and the state is kept in static m5.x_2.a.
-                    m5.x_2.a = Intrinsics.areEqual(call.argument("blocked"), true);
-                    if (m5.x_2.a) {
+                    // FLAG_SECURE, and the state is kept in static m5.ScreenBlock.blocked.
+                    m5.ScreenBlock.blocked = Intrinsics.areEqual(call.argument("blocked"), true);
+                    if (m5.ScreenBlock.blocked) {
                         activity.getWindow().addFlags(8192);
                     } else {
                         activity.getWindow().clearFlags(8192);

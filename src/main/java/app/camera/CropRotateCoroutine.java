@@ -31,13 +31,13 @@ public final class CropRotateCoroutine extends SuspendLambda implements Function
      */
     public final Ref.ObjectRef bitmapHolder;
     public final E0_2 imageProxy;
-    public final m_2 owner;
+    public final Scanner owner;
     public final ArrayList results;
 
     public CropRotateCoroutine(
             Ref.ObjectRef bitmapHolder,
             E0_2 imageProxy,
-            m_2 owner,
+            Scanner owner,
             ArrayList results,
             Continuation completion
     ) {
@@ -82,7 +82,7 @@ public final class CropRotateCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object value) {
-        // The rotation is 90 when owner.h is null or has no current value.
+        // The rotation is 90 when owner.camera is null or has no current value.
         int rotationDegrees = 90;
         ResultKt.throwOnFailure(value);
         Bitmap cachedBitmap = (Bitmap) this.bitmapHolder.element;
@@ -90,7 +90,7 @@ public final class CropRotateCoroutine extends SuspendLambda implements Function
         Bitmap bitmap =
                 cachedBitmap == null ? t6_2.a(imageProxy) : cachedBitmap;
         X.b_2 imageRotation =
-                owner.h;
+                owner.camera;
         K_2 currentImageRotation = imageRotation != null ? imageRotation.b() : null;
         if (currentImageRotation != null) {
             rotationDegrees = ((m0_2) currentImageRotation).a.c();
@@ -110,8 +110,8 @@ public final class CropRotateCoroutine extends SuspendLambda implements Function
                         true
                 );
         Intrinsics.checkNotNullExpressionValue(bitmap2, "createBitmap(...)");
-        // With q set, the Q7_2.a result replaces the rotated bitmap, which is recycled at once.
-        if (this.owner.q) {
+        // With invertImage set, the Q7_2.a result replaces the rotated bitmap, which is recycled at once.
+        if (this.owner.invertImage) {
             Bitmap processed = Q7_2.a(bitmap2);
             bitmap2.recycle();
             bitmap2 = processed;
@@ -136,7 +136,7 @@ public final class CropRotateCoroutine extends SuspendLambda implements Function
         // 480x640.
         int width = bitmap2.getWidth();
         int height = bitmap2.getHeight();
-        this.owner.c.d(
+        this.owner.resultCallback.onResult(
                 this.results,
                 bytes,
                 width,

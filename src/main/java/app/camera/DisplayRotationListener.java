@@ -24,11 +24,11 @@ public final class DisplayRotationListener implements DisplayManager.DisplayList
         if (cb != null) {
             cb.b(controller.l().getRotation());
         }
-        r8.f_2 newTheme = controller.m();
-        if (newTheme != controller.z) {
-            controller.z = newTheme;
+        r8.DeviceOrientation newOrientation = controller.m();
+        if (newOrientation != controller.z) {
+            controller.z = newOrientation;
             new Handler(Looper.getMainLooper())
-                    .post(new N.b_2(29, controller, newTheme));
+                    .post(new N.b_2(29, controller, newOrientation));
         }
     }
 

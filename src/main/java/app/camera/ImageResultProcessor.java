@@ -28,13 +28,13 @@ import l5.A7_2;
 
 /** Filters detected barcodes by the scan window and passes them to the scanner's callback. */
 public final class ImageResultProcessor implements Function1 {
-    public final m_2 processor;
+    public final Scanner processor;
     public final E0_2 imageProxy;
     public final S6.a_2 cropInfo;
     public final Ref.ObjectRef bitmapHolder;
 
     public ImageResultProcessor(
-            m_2 processor,
+            Scanner processor,
             E0_2 imageProxy,
             S6.a_2 cropInfo,
             Ref.ObjectRef bitmapHolder
@@ -58,11 +58,11 @@ public final class ImageResultProcessor implements Function1 {
         int croppedHeight = cropInfo.c;
 
         List<P6.g_2> codes = (List<P6.g_2>) value;
-        m_2 processor = this.processor;
+        Scanner processor = this.processor;
 
         // A frame whose value list equals the last stored one is dropped. Codes with a null value
         // are ignored. An empty list is never stored, so empty frames do not reset the comparison.
-        if (processor.r == d8.c_2.NO_DUPLICATES) {
+        if (processor.detectionSpeed == d8.c_2.NO_DUPLICATES) {
             List<String> codeValues = new ArrayList<>();
             for (P6.g_2 code : codes) {
                 String codeValue = code.a.k();
@@ -70,18 +70,18 @@ public final class ImageResultProcessor implements Function1 {
             }
             List<String> result =
                     CollectionsKt.sorted(codeValues);
-            if (result.equals(processor.l)) {
+            if (result.equals(processor.lastScanned)) {
                 img.close();
                 return Unit.INSTANCE;
             }
             if (!result.isEmpty()) {
-                processor.l = result;
+                processor.lastScanned = result;
             }
         }
 
         ArrayList filteredCodes = new ArrayList<>();
         for (P6.g_2 code : codes) {
-            List roi = processor.p;
+            List roi = processor.scanWindow;
             // The ROI is re-read for each code. Without it, every code passes, including codes
             // without corner points.
             if (roi == null) {
@@ -140,8 +140,8 @@ public final class ImageResultProcessor implements Function1 {
         if (filteredCodes.isEmpty()) {
             img.close();
         } else {
-            K_2 info = processor.h != null
-                    ? processor.h.b()
+            K_2 info = processor.camera != null
+                    ? processor.camera.b()
                     : null;
             // Rotation defaults to 0 when there is no rotation source. At 0 or 180 the reported
             // size swaps the cropped width and height.
@@ -152,8 +152,8 @@ public final class ImageResultProcessor implements Function1 {
 
             // Without t, codes are sent with no image bytes and a cached bitmap is recycled. With
             // t, the coroutine builds the JPEG.
-            if (!processor.t) {
-                processor.c.d(
+            if (!processor.returnImage) {
+                processor.resultCallback.onResult(
                         filteredCodes,
                         null,
                         imageWidthForBitmap,

@@ -2,17 +2,15 @@ package app.permissions;
 
 import android.app.Activity;
 
-import b7.a_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import s8.u_2;
+import s8.RequestPermissionsResultListener;
 
-public final class PermissionResultHandler implements u_2 {
+public final class PermissionResultHandler implements RequestPermissionsResultListener {
 
     public Activity activity;
 
-    public a_2 pendingResult;
+    public PermissionRequest pendingResult;
 
     @Override
     public boolean onRequestPermissionsResult(
@@ -27,7 +25,7 @@ public final class PermissionResultHandler implements u_2 {
         if (requestCode != 1001) {
             return false;
         }
-        a_2 result = this.pendingResult;
+        PermissionRequest result = this.pendingResult;
         if (result == null) {
             return false;
         }
@@ -35,7 +33,7 @@ public final class PermissionResultHandler implements u_2 {
         // An empty result array counts as denied.
         boolean granted =
             grantResults.length != 0 && grantResults[0] == 0;
-        result.a.invoke(granted);
+        result.callback.invoke(granted);
         // Cleared so a repeated result cannot complete the same pending request twice.
         this.pendingResult = null;
         return true;

@@ -25,6 +25,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
+import app.bridevia.ru.Api33;
+
 import timeline.PeriodWindow;
 import timeline.Timeline;
 import timeline.TrackSelectionHolder;
@@ -518,7 +520,7 @@ public final class DispatchRunnable implements Runnable {
                                 SessionParamsHelper.applyOreoSettings(params);
                             }
                             if (sdkInt >= 33) {
-                                io.flutter.embedding.engine.renderer.e_2.m(params);
+                                Api33.declareStoreSource(params);
                             }
                             sessionId = packageInstaller.createSession(params);
                             PackageInstaller.Session session = packageInstaller.openSession(sessionId);

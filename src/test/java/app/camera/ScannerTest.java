@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Looper;
 import app.bridevia.ru.MainActivity;
+import app.permissions.PermissionRequest;
 import app.permissions.PermissionResultHandler;
 import java.io.ByteArrayOutputStream;
 import java.util.*;
@@ -25,7 +26,7 @@ public class ScannerTest {
     final List<Object[]> sent = new ArrayList<>();
     final List<Object> got = new ArrayList<>();
     final Function1 sink = got::add;
-    final m_2 st = new m_2((c, i, w, h) -> sent.add(new Object[]{c, i, w, h, Thread.currentThread()}), sink);
+    final Scanner st = new Scanner((c, i, w, h) -> sent.add(new Object[]{c, i, w, h, Thread.currentThread()}), sink);
 
     static P6.g_2 code(String v, int... xy) {
         Point[] p = xy.length == 0 ? null : new Point[xy.length / 2];
@@ -64,11 +65,11 @@ public class ScannerTest {
         assertTrue(scan(cache).closed);
         scan(cache, code("a"), code("b"));
         assertEquals(1, sent.size());
-        st.r = d8.c_2.NORMAL;
+        st.detectionSpeed = d8.c_2.NORMAL;
         scan(cache, code("a"), code("b"));
         assertEquals(2, sent.size());
-        st.p = List.of(0.25, 0.25, 0.75, 0.75);
-        st.h = new X.b_2(new H.m0_2(() -> 90));
+        st.scanWindow = List.of(0.25, 0.25, 0.75, 0.75);
+        st.camera = new X.b_2(new H.m0_2(() -> 90));
         P6.g_2 in = code("in", 30, 30, 70, 70);
         scan(cache, in, code("out", 30, 30, 80, 70), code("none"));
         assertArrayEquals(new Object[]{List.of(l5.A7_2.b(in)), null, 40, 30}, Arrays.copyOf(sent.get(2), 4));
@@ -110,15 +111,15 @@ public class ScannerTest {
 
     @Test
     public void returnImageSendsTheTurnedJpegOffTheCallingThread() throws Exception {
-        st.t = true;
-        st.q = true;
-        st.r = d8.c_2.NORMAL;
-        st.h = new X.b_2(new H.m0_2(() -> 0));
+        st.returnImage = true;
+        st.invertImage = true;
+        st.detectionSpeed = d8.c_2.NORMAL;
+        st.camera = new X.b_2(new H.m0_2(() -> 0));
         assertEquals(List.of(8, 4), image());
         Bitmap inverted = Bitmap.createBitmap(halves(0xFF00FFFF, 0xFFFFFF00), 8, 4, Bitmap.Config.ARGB_8888);
         assertArrayEquals(jpg(inverted), (byte[]) sent.get(0)[1]);
-        st.q = false;
-        st.h = null;
+        st.invertImage = false;
+        st.camera = null;
         assertEquals(List.of(4, 8), image());
     }
 
@@ -145,13 +146,13 @@ public class ScannerTest {
         List<Integer> others = new ArrayList<>();
         a.activityBinding.addRequestPermissionsResultListener((c, p, g) -> others.add(c));
         String[] cam = {"android.permission.CAMERA"};
-        h.pendingResult = new b7.a_2(sink);
+        h.pendingResult = new PermissionRequest(sink);
         a.onRequestPermissionsResult(1001, cam, new int[]{0});
         a.onRequestPermissionsResult(1001, cam, new int[]{0});
         a.onRequestPermissionsResult(7, cam, new int[]{0});
-        h.pendingResult = new b7.a_2(sink);
+        h.pendingResult = new PermissionRequest(sink);
         a.onRequestPermissionsResult(1001, cam, new int[]{-1});
-        h.pendingResult = new b7.a_2(sink);
+        h.pendingResult = new PermissionRequest(sink);
         a.onRequestPermissionsResult(1001, new String[0], new int[0]);
         assertEquals(List.of(true, false, false), got);
         assertEquals(List.of(1001, 7), others);
@@ -172,6 +173,6 @@ public class ScannerTest {
         l.onDisplayChanged(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(0, 0), got);
-        assertEquals(List.of(r8.f_2.PORTRAIT_UP, r8.f_2.PORTRAIT_DOWN), posted);
+        assertEquals(List.of(r8.DeviceOrientation.PORTRAIT_UP, r8.DeviceOrientation.PORTRAIT_DOWN), posted);
     }
 }

@@ -9,17 +9,17 @@ import android.view.Surface;
 
 import java.util.function.Consumer;
 
-import r8.f_2;
+import r8.DeviceOrientation;
 
 public class I_2 {
     /** Told the display rotation on every display change; may be null. */
     public J.s_2 A;
     /** The orientation last handed on. */
-    public f_2 z;
+    public DeviceOrientation z;
     private final Context context;
-    private final Consumer<f_2> orientationListener;
+    private final Consumer<DeviceOrientation> orientationListener;
 
-    public I_2(Context context, Consumer<f_2> orientationListener) {
+    public I_2(Context context, Consumer<DeviceOrientation> orientationListener) {
         this.context = context;
         this.orientationListener = orientationListener;
     }
@@ -30,18 +30,18 @@ public class I_2 {
     }
 
     /** The UI orientation from the display rotation and the configured orientation. */
-    public f_2 m() {
+    public DeviceOrientation m() {
         int rotation = l().getRotation();
         boolean firstHalf = rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_90;
         if (context.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE) {
-            return firstHalf ? f_2.LANDSCAPE_LEFT : f_2.LANDSCAPE_RIGHT;
+            return firstHalf ? DeviceOrientation.LANDSCAPE_LEFT : DeviceOrientation.LANDSCAPE_RIGHT;
         }
-        return firstHalf ? f_2.PORTRAIT_UP : f_2.PORTRAIT_DOWN;
+        return firstHalf ? DeviceOrientation.PORTRAIT_UP : DeviceOrientation.PORTRAIT_DOWN;
     }
 
     /** Hands a changed orientation to the listener (the UI side). */
-    public void sendOrientation(f_2 orientation) {
+    public void sendOrientation(DeviceOrientation orientation) {
         orientationListener.accept(orientation);
     }
 }

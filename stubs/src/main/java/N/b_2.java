@@ -15,6 +15,6 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         if (kind != 29) throw new IllegalStateException("unknown kind " + kind);
-        ((E8.I_2) a).sendOrientation((r8.f_2) b);
+        ((E8.I_2) a).sendOrientation((r8.DeviceOrientation) b);
     }
 }

@@ -20,7 +20,7 @@ import p8.ActivityPluginBinding;
 import s8.ActivityResultListener;
 import s8.MethodCall;
 import s8.MethodCallHandler;
-import s8.u_2;
+import s8.RequestPermissionsResultListener;
 
 public class BaseActivity extends Activity {
     public HostEngine engine;
@@ -61,7 +61,7 @@ public class BaseActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (u_2 listener : new ArrayList<>(activityBinding.permissionsResultListeners)) {
+        for (RequestPermissionsResultListener listener : new ArrayList<>(activityBinding.permissionsResultListeners)) {
             if (listener.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
                 return;
             }

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import s8.ActivityResultListener;
-import s8.u_2;
+import s8.RequestPermissionsResultListener;
 
 public final class ActivityPluginBinding {
     private final Activity activity;
     public final List<ActivityResultListener> activityResultListeners = new ArrayList<>();
-    public final List<u_2> permissionsResultListeners = new ArrayList<>();
+    public final List<RequestPermissionsResultListener> permissionsResultListeners = new ArrayList<>();
 
     public ActivityPluginBinding(Activity activity) {
         this.activity = activity;
@@ -31,7 +31,7 @@ public final class ActivityPluginBinding {
         activityResultListeners.remove(listener);
     }
 
-    public void addRequestPermissionsResultListener(u_2 listener) {
+    public void addRequestPermissionsResultListener(RequestPermissionsResultListener listener) {
         permissionsResultListeners.add(listener);
     }
 }

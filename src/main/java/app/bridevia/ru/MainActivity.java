@@ -21,8 +21,6 @@ import android.webkit.MimeTypeMap;
 
 import app.camera.CallbackDispatcher;
 
-import io.flutter.embedding.engine.renderer.e_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -160,11 +158,11 @@ public final class MainActivity extends BaseActivity {
     // Registers the app's own channels with the host engine.
     @Override
     public final void configureFlutterEngine(HostEngine engine) {
-        new MethodChannel(engine, "app.bridevia.ru/file").setMethodCallHandler(new CallbackDispatcher(24, new B8.q_2(this)));
+        new MethodChannel(engine, "app.bridevia.ru/file").setMethodCallHandler(new CallbackDispatcher(24, new FileHandler(this)));
         new MethodChannel(engine, "app.bridevia.ru/browser").setMethodCallHandler(new CallbackDispatcher(25, this));
         SensorManager sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
         PowerManager power = (PowerManager) getSystemService(POWER_SERVICE);
-        l3.a_2 proximity = new l3.a_2(sensors, sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY),
+        ProximityBridge proximity = new ProximityBridge(sensors, sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY),
                 power.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "app:proximity"));
         new MethodChannel(engine, "app.bridevia.ru/proximity").setMethodCallHandler(new CallbackDispatcher(26, proximity));
         new MethodChannel(engine, "app.bridevia.ru/screen").setMethodCallHandler(new CallbackDispatcher(1, this));
@@ -192,10 +190,10 @@ public final class MainActivity extends BaseActivity {
             switch (action.hashCode()) {
                 case -1173264947:
                     if (action.equals("android.intent.action.SEND")) {
-                        // From SDK 33 the stream is read through e_2.f; below it, an extra that is
+                        // From SDK 33 the stream is read through Api33.sharedStream; below it, an extra that is
                         // not a Uri counts as absent.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            parcelableExtra = (Parcelable) e_2.f(intent);
+                            parcelableExtra = Api33.sharedStream(intent);
                         } else {
                             Parcelable extra = intent.getParcelableExtra("android.intent.extra.STREAM");
                             parcelableExtra = extra instanceof Uri ? extra : null;
@@ -246,7 +244,7 @@ public final class MainActivity extends BaseActivity {
                 case -58484670:
                     if (action.equals("android.intent.action.SEND_MULTIPLE")) {
                         if (Build.VERSION.SDK_INT >= 33) {
-                            streams = e_2.g(intent);
+                            streams = Api33.sharedStreams(intent);
                         } else {
                             streams = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
                         }

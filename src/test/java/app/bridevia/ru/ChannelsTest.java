@@ -108,38 +108,38 @@ public class ChannelsTest {
         assertEquals(false, send("browser", "openInBrowser", "url", ""));
     }
 
-    l3.a_2 proximity(boolean sensor) {
+    ProximityBridge proximity(boolean sensor) {
         if (sensor) shadowOf(a.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
         start();
         assertNull(send("proximity", "start"));
-        return (l3.a_2) ((CallbackDispatcher) a.engine.handlers.get("app.bridevia.ru/proximity")).target;
+        return (ProximityBridge) ((CallbackDispatcher) a.engine.handlers.get("app.bridevia.ru/proximity")).target;
     }
 
     @Test
     public void proximityStartHoldsTheSensorAndWakeLockForAnHour() {
         var p = proximity(true);
-        assertTrue(shadowOf(p.b).hasListener(p, p.c));
+        assertTrue(shadowOf(p.sensorManager).hasListener(p, p.sensor));
         ShadowSystemClock.advanceBy(Duration.ofMinutes(59));
-        assertTrue(p.d.isHeld());
+        assertTrue(p.wakeLock.isHeld());
         ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        assertFalse(p.d.isHeld());
+        assertFalse(p.wakeLock.isHeld());
     }
 
     @Test
     public void proximityStartsOnceStopsAndNeedsASensor() {
         var p = proximity(false);
-        assertFalse(p.d.isHeld() || shadowOf(p.b).hasListener(p));
+        assertFalse(p.wakeLock.isHeld() || shadowOf(p.sensorManager).hasListener(p));
         p = proximity(true);
         send("proximity", "start");
-        assertEquals(1, shadowOf(p.d).getTimesHeld());
+        assertEquals(1, shadowOf(p.wakeLock).getTimesHeld());
         assertNull(send("proximity", "stop"));
-        assertFalse(p.d.isHeld() || shadowOf(p.b).hasListener(p));
+        assertFalse(p.wakeLock.isHeld() || shadowOf(p.sensorManager).hasListener(p));
     }
 
     boolean blocked(Object... kv) {
         send("screen", "setBlocked", kv);
-        assertEquals(m5.x_2.a, (a.getWindow().getAttributes().flags & 8192) != 0);
-        return m5.x_2.a;
+        assertEquals(m5.ScreenBlock.blocked, (a.getWindow().getAttributes().flags & 8192) != 0);
+        return m5.ScreenBlock.blocked;
     }
 
     @Test

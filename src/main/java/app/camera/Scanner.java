@@ -5,29 +5,28 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /** The barcode scanner's state read by the frame processor. */
-public final class m_2 {
+public final class Scanner {
     /** Receives the codes (as maps), the JPEG bytes (or null) and the reported width and height. */
     public interface ResultCallback {
-        void d(List codes, byte[] image, int width, int height);
+        void onResult(List codes, byte[] image, int width, int height);
     }
 
-    public final ResultCallback c;
+    public final ResultCallback resultCallback;
     /** Receives an error message. */
-    public final Function1 d;
+    public final Function1 errorCallback;
     /** The bound camera, once started. */
-    public X.b_2 h;
+    public X.b_2 camera;
     /** The sorted values of the last frame reported (NO_DUPLICATES). */
-    public List l;
+    public List lastScanned;
     /** Scan window as fractions: left, top, right, bottom; null = whole frame. */
-    public List p;
-    /** Invert the image before encoding. */
-    public boolean q;
-    public d8.c_2 r = d8.c_2.NO_DUPLICATES;
+    public List scanWindow;
+    public boolean invertImage;
+    public d8.c_2 detectionSpeed = d8.c_2.NO_DUPLICATES;
     /** Send the frame as JPEG with the codes. */
-    public boolean t;
+    public boolean returnImage;
 
-    public m_2(ResultCallback c, Function1 d) {
-        this.c = c;
-        this.d = d;
+    public Scanner(ResultCallback resultCallback, Function1 errorCallback) {
+        this.resultCallback = resultCallback;
+        this.errorCallback = errorCallback;
     }
 }

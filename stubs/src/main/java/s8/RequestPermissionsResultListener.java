@@ -1,6 +1,6 @@
 // Stand-in for the embedded UI engine's request-permissions result listener; true means handled.
 package s8;
 
-public interface u_2 {
+public interface RequestPermissionsResultListener {
     boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 }

@@ -1,4 +1,4 @@
-package B8;
+package app.bridevia.ru;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -10,27 +10,27 @@ import java.io.File;
 import java.util.Locale;
 
 /** Turns app files into content Uris of the outgoing file provider for sharing and opening. */
-public final class q_2 {
-    public final Activity a;
+public final class FileHandler {
+    public final Activity activity;
 
-    public q_2(Activity activity) {
-        this.a = activity;
+    public FileHandler(Activity activity) {
+        this.activity = activity;
     }
 
     /** The content Uri of the file at path, or null when there is no path or it is outside the provider's paths. */
-    public Uri a(String path) {
+    public Uri contentUri(String path) {
         if (path == null) {
             return null;
         }
         try {
-            return FileProvider.getUriForFile(a, "app.bridevia.ru.fileprovider", new File(path));
+            return FileProvider.getUriForFile(activity, "app.bridevia.ru.fileprovider", new File(path));
         } catch (IllegalArgumentException e) {
             return null;
         }
     }
 
     /** mimeType when given, else the type of the file name's extension, else any type. */
-    public static String b(String path, String mimeType) {
+    public static String mimeTypeOf(String path, String mimeType) {
         if (mimeType != null && !mimeType.isEmpty()) {
             return mimeType;
         }
