@@ -1,6 +1,7 @@
 package app.permissions;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +33,7 @@ public final class PermissionResultHandler implements RequestPermissionsResultLi
 
         // An empty result array counts as denied.
         boolean granted =
-            grantResults.length != 0 && grantResults[0] == 0;
+            grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         result.callback.invoke(granted);
         // Cleared so a repeated result cannot complete the same pending request twice.
         this.pendingResult = null;

@@ -506,8 +506,8 @@ public final class DispatchRunnable implements Runnable {
                         // on failure.
                         int sessionId = -1;
                         try {
-                            // Mode 1 is PackageInstaller.SessionParams.MODE_FULL_INSTALL.
-                            PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(1);
+                            PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(
+                                    PackageInstaller.SessionParams.MODE_FULL_INSTALL);
                             Context context6 = installerPlugin.context;
                             if (context6 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("context");
