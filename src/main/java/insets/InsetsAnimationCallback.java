@@ -151,7 +151,7 @@ public final class InsetsAnimationCallback extends AnimationCallback {
 
                     if (index != null) {
 
-                        int ix = (int) index;
+                        int ix = index;
                         float fraction = animation.impl.fraction();
 
                         if ((ix & 1) != 0) {

@@ -415,11 +415,11 @@ public final class ApkInstallerPlugin implements
     pendingInstall = null;
 
     // Drop the staged APK on every outcome so updates do not accumulate.
-    File staged = (File) pending.file;
+    File staged = pending.file;
     // Deleted on the executor, after any work already queued there.
     executor.execute(staged::delete);
 
-    ((Result) pending.result).success(result);
+    pending.result.success(result);
   }
 
   public final PendingIntent createStatusIntent(int sessionId) {

@@ -10,12 +10,14 @@ import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.PowerManager;
 import android.util.Log;
+import android.view.WindowManager;
 
 import app.bridevia.ru.FileHandler;
 import app.bridevia.ru.MainActivity;
@@ -209,16 +211,13 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                     // dispatcher.
                     KeyboardLog.enabled = true;
                     KeyboardLog.channel = channel;
-                    s8.Result r = result;
-                    r.success(null);
+                    result.success(null);
                 } else if (Intrinsics.areEqual(method, "stopLogging")) {
                     KeyboardLog.enabled = false;
                     KeyboardLog.channel = null;
-                    s8.Result r = result;
-                    r.success(null);
+                    result.success(null);
                 } else {
-                    s8.Result r = result;
-                    r.notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }
@@ -235,12 +234,10 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                     if (uri != null) {
                         Intent send = new Intent("android.intent.action.SEND");
                         Intrinsics.checkNotNull(path);
-                        // 524289 is FLAG_ACTIVITY_NEW_DOCUMENT plus
-                        // FLAG_GRANT_READ_URI_PERMISSION.
                         Intent shareIntent = send
                                 .setType(FileHandler.mimeTypeOf(path, mimeType))
                                 .putExtra("android.intent.extra.STREAM", uri)
-                                .addFlags(524289);
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intrinsics.checkNotNullExpressionValue(shareIntent, "addFlags(...)");
                         // The URI is also placed in ClipData so the read grant reaches the app
                         // picked in the chooser.
@@ -253,8 +250,7 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                         }
                     }
                     // Reports true only when the chooser started; a null URI gives false.
-                    s8.Result r = result;
-                    r.success(available);
+                    result.success(available);
                 } else if (Intrinsics.areEqual(method, "open")) {
                     Uri uri = fileHandler.contentUri(path);
                     // Result is "done", "noApp" when nothing handles the type, or "error" for a
@@ -265,7 +261,7 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                         Intrinsics.checkNotNull(path);
                         Intent openIntent = view
                                 .setDataAndType(uri, FileHandler.mimeTypeOf(path, mimeType))
-                                .addFlags(524289);
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intrinsics.checkNotNullExpressionValue(openIntent, "addFlags(...)");
                         try {
                             activity.startActivity(openIntent);
@@ -276,11 +272,9 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                             status = "error";
                         }
                     }
-                    s8.Result r = result;
-                    r.success(status);
+                    result.success(status);
                 } else {
-                    s8.Result r = result;
-                    r.notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }
@@ -310,10 +304,10 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                             // Insertion order keeps the default browser first, and the set drops
                             // it when it appears again in the query below.
                             AbstractCollection candidates = new LinkedHashSet<>();
-                            // 65536 is MATCH_DEFAULT_ONLY. When no default is set, the match is
+                            // When no default is set, the match is
                             // the system resolver in package "android", which is skipped.
                             ResolveInfo defaultApp = activity.getPackageManager()
-                                    .resolveActivity(probe, 65536);
+                                    .resolveActivity(probe, PackageManager.MATCH_DEFAULT_ONLY);
                             if (defaultApp != null) {
                                 ActivityInfo ai = defaultApp.activityInfo;
                                 if (ai != null) {
@@ -347,11 +341,9 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                             }
                         }
                     }
-                    s8.Result r = result;
-                    r.success(success);
+                    result.success(success);
                 } else {
-                    s8.Result r = result;
-                    r.notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }
@@ -360,8 +352,7 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                 Intrinsics.checkNotNullParameter(call, "call");
                 String method = call.method;
                 if (Intrinsics.areEqual(method, "start")) {
-                    // Start does nothing while started or when there is no sensor. Delay 3 is
-                    // SENSOR_DELAY_NORMAL.
+                    // Start does nothing while started or when there is no sensor.
                     if (!proximity.started) {
                         Sensor sensor = proximity.sensor;
                         if (sensor != null) {
@@ -369,7 +360,7 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                             proximity.near = null;
                             SensorManager sm = proximity.sensorManager;
                             if (sm != null) {
-                                sm.registerListener(proximity, sensor, 3);
+                                sm.registerListener(proximity, sensor, SensorManager.SENSOR_DELAY_NORMAL);
                             }
                             try {
                                 PowerManager.WakeLock wl = proximity.wakeLock;
@@ -383,15 +374,12 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                             }
                         }
                     }
-                    s8.Result r = result;
-                    r.success(null);
+                    result.success(null);
                 } else if (Intrinsics.areEqual(method, "stop")) {
                     proximity.stop();
-                    s8.Result r = result;
-                    r.success(null);
+                    result.success(null);
                 } else {
-                    s8.Result r = result;
-                    r.notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }
@@ -399,19 +387,17 @@ public final class CallbackDispatcher implements t5.e_2, t5.f_2, t5.d_2, e1.g_2,
                 Activity activity = (Activity) this.target;
                 Intrinsics.checkNotNullParameter(call, "call");
                 if (Intrinsics.areEqual(call.method, "setBlocked")) {
-                    // Only a Boolean true blocks; a missing or other value unblocks. 8192 is
-                    // FLAG_SECURE, and the state is kept in static m5.ScreenBlock.blocked.
+                    // Only a Boolean true blocks; a missing or other value unblocks. The state is
+                    // kept in static m5.ScreenBlock.blocked.
                     m5.ScreenBlock.blocked = Intrinsics.areEqual(call.argument("blocked"), true);
                     if (m5.ScreenBlock.blocked) {
-                        activity.getWindow().addFlags(8192);
+                        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                     } else {
-                        activity.getWindow().clearFlags(8192);
+                        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                     }
-                    s8.Result r = result;
-                    r.success(null);
+                    result.success(null);
                 } else {
-                    s8.Result r = result;
-                    r.notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }

@@ -148,7 +148,6 @@ public final class CropRotateCoroutine extends SuspendLambda implements Function
         bitmap2.recycle();
         imageProxy.close();
 
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 }

@@ -159,8 +159,7 @@ public final class ImageResultProcessor implements Function1 {
                         imageWidthForBitmap,
                         imageHeightForBitmap
                 );
-                Ref.ObjectRef br = bitmapHolder;
-                Bitmap previous = (Bitmap) br.element;
+                Bitmap previous = (Bitmap) bitmapHolder.element;
                 if (previous != null) previous.recycle();
                 img.close();
             } else {

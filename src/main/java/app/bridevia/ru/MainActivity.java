@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.PowerManager;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
@@ -68,21 +69,15 @@ public final class MainActivity extends BaseActivity {
             if (display == null) {
                 return;
             }
-            android.view.Display.Mode current = display.getMode();
+            Display.Mode current = display.getMode();
             Display.Mode[] modes = display.getSupportedModes();
             List arrayList = new ArrayList();
             for (Object next : modes) {
                 Display.Mode it = (Display.Mode) next;
-                boolean matches;
                 // Only modes at the current physical resolution qualify, so the switch never
                 // changes resolution; 120.5 rather than 120 lets a mode reporting slightly above
                 // 120 Hz still count.
                 if (it.getPhysicalWidth() == current.getPhysicalWidth() && it.getPhysicalHeight() == current.getPhysicalHeight() && it.getRefreshRate() <= 120.5f) {
-                    matches = true;
-                } else {
-                    matches = false;
-                }
-                if (matches) {
                     arrayList.add(next);
                 }
             }
@@ -297,8 +292,8 @@ public final class MainActivity extends BaseActivity {
         }
         File root = new File(getCacheDir(), "incoming_share");
         root.mkdirs();
-        // Each call first deletes cache entries older than 24 hours (86400000 ms).
-        long threshold = System.currentTimeMillis() - 86400000L;
+        // Each call first deletes cache entries older than 24 hours.
+        long threshold = System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS;
         File[] listFiles = root.listFiles();
         if (listFiles != null) {
             for (File child : listFiles) {
