@@ -143,8 +143,8 @@ public final class CropRotateCoroutine extends SuspendLambda implements Function
                 height
         );
 
-        // The bitmap is recycled and the frame closed only after d returns, so d receives only the
-        // encoded bytes.
+        // The bitmap is recycled and the frame closed only after onResult returns, so onResult
+        // receives only the encoded bytes.
         bitmap2.recycle();
         imageProxy.close();
 

@@ -46,8 +46,8 @@ public final class ImageResultProcessor implements Function1 {
     }
 
     /**
-     * Always returns unit. The frame is closed on every path here, except the t path, where the
-     * coroutine closes it after encoding.
+     * Always returns unit. The frame is closed on every path here, except the returnImage path,
+     * where the coroutine closes it after encoding.
      */
     @Override
     public Object invoke(Object value) {
@@ -150,8 +150,8 @@ public final class ImageResultProcessor implements Function1 {
             int imageWidthForBitmap = isVertical ? croppedHeight : croppedWidth;
             int imageHeightForBitmap = isVertical ? croppedWidth : croppedHeight;
 
-            // Without t, codes are sent with no image bytes and a cached bitmap is recycled. With
-            // t, the coroutine builds the JPEG.
+            // Without returnImage, codes are sent with no image bytes and a cached bitmap is
+            // recycled. With returnImage, the coroutine builds the JPEG.
             if (!processor.returnImage) {
                 processor.resultCallback.onResult(
                         filteredCodes,
