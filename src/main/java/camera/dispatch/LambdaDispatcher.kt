@@ -26,16 +26,16 @@ class LambdaDispatcher(
         5 -> { p0 as v2.b_2; throw NotImplementedError() }
         6 -> (p0 as E2.c_2).O()
         7 -> { val c=p0 as E2.c_2; buildList{while(c.O())add(c.getLong(0).toInt())} }
-        8 -> (p0 as app.task.TaskType).`ordinal`
+        8 -> (p0 as app.task.TaskType).ordinal
         // An ordinal with no matching entry throws NoSuchElementException, and reordering the enum
         // changes what stored values decode to.
-        9 -> app.task.TaskType.entries.first { it.`ordinal`==(p0 as Int) }
-        10 -> (p0 as app.task.TaskRecord).`task`.id
-        11 -> (p0 as app.task.TaskRecord).`task`.groupId
-        12 -> (p0 as app.task.TaskState).`ordinal`
-        13 -> app.task.TaskState.entries.first { it.`ordinal`==(p0 as Int) }
-        14 -> (p0 as app.task.TaskMode).`ordinal`
-        15 -> app.task.TaskMode.entries.first { it.`ordinal`==(p0 as Int) }
+        9 -> app.task.TaskType.entries.first { it.ordinal==(p0 as Int) }
+        10 -> (p0 as app.task.TaskRecord).task.id
+        11 -> (p0 as app.task.TaskRecord).task.groupId
+        12 -> (p0 as app.task.TaskState).ordinal
+        13 -> app.task.TaskState.entries.first { it.ordinal==(p0 as Int) }
+        14 -> (p0 as app.task.TaskMode).ordinal
+        15 -> app.task.TaskMode.entries.first { it.ordinal==(p0 as Int) }
         // Always returns null; the tag names the callback whose failure is logged.
         16 -> { val r=p0 as callback.CallResult; if(r.isFailure) callback.ErrorLogger.log("Analyzer.analyze",r.exception!!); null }
         17 -> { val r=p0 as callback.CallResult; if(r.isFailure) callback.ErrorLogger.log("DeviceOrientationManager.onDeviceOrientationChanged",r.exception!!); null }
